@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid adapter over the wallpaper rows. Column 2 is the caption and column 3 is the thumbnail
@@ -50,7 +50,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.imageView1);
 		String imgUrl = "drawable://" + EnglandApplication.getAppContext().getResources().getIdentifier(img, "drawable",
 				EnglandApplication.getAppContext().getPackageName());
-		imageView.setImageBitmap(g_2.a().a(imgUrl));
+		imageView.setImageBitmap(ImageLoader.getInstance().loadImageSync(imgUrl));
 		return convertView;
 	}
 

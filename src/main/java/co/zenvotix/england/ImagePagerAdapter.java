@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Full-size pager over the wallpaper rows. Column 1 is the image drawable and columns 2 to 6 fill
@@ -67,7 +67,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		TouchImageView imageView = (TouchImageView) itemView.findViewById(R.id.full_image_view);		
 		String imgUrl = "drawable://" + EnglandApplication.getAppContext().getResources().getIdentifier(img, "drawable",
 				EnglandApplication.getAppContext().getPackageName());
-		currentBitmap = g_2.a().a(imgUrl);
+		currentBitmap = ImageLoader.getInstance().loadImageSync(imgUrl);
 		imageView.setImageBitmap(currentBitmap);
 		((ViewPager) container).addView(itemView);
 		return itemView;

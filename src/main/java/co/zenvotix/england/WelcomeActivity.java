@@ -17,11 +17,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import co.zenvotix.england.database.DatabaseHelper;
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
-import com.a.a.b.l;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.games.Games;
 import com.google.b.a.a.a;
 
@@ -66,16 +64,16 @@ public class WelcomeActivity extends a implements View.OnClickListener {
 		
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. A 1080x1920 image then takes
 		// about 4 MB instead of about 8 MB.
-		d_2 defaultOptions = new f_2()
-		.a(Bitmap.Config.RGB_565)
-		.a();
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
-		j config = new l(this)
-		.a(defaultOptions)
-		.a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+		.defaultDisplayImageOptions(defaultOptions)
+		.build();
 
-		// This runs once here, before either image adapter loads anything through g_2.a().
-		g_2.a().a(config);
+		// This runs once here, before either image adapter loads anything through ImageLoader.getInstance().
+		ImageLoader.getInstance().init(config);
 		
 		gameStartSound = MediaPlayer.create(this, R.raw.gamestart);
 		// The setting must be loaded before the start sound plays, because only loadSoundSetting()

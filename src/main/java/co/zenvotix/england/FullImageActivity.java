@@ -1,0 +1,105 @@
+package co.zenvotix.england;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBarActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.RelativeLayout;
+
+import co.zenvotix.england.database.DatabaseHelper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Full-size viewer: a pager over the wallpapers, opened at the tapped one. Its menu sets the
+ * picture as wallpaper, saves it to the gallery, hides or shows the labels and shows its info.
+ */
+public class FullImageActivity extends ActionBarActivity {
+
+	ViewPager viewPager;
+	FullImagePageChangeListener pageChangeListener;
+	RelativeLayout labelBox;
+	/**
+	 * 1 when the labels are hidden.
+	 */
+	int labelsHidden;
+	int currentPosition;
+	String imageName;
+	String imageTitle;
+	String thumbnailName;
+	String imageInfo;
+	String[][] wallpapers;
+	Bitmap bitmap;
+	InterstitialAd interstitial;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fullimage);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		DatabaseHelper myDbHelper = new DatabaseHelper(this);
+		wallpapers = myDbHelper.getWallpapers();
+		myDbHelper.close();
+		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager.setAdapter(new ImagePagerAdapter(this, wallpapers));
+		pageChangeListener = new FullImagePageChangeListener(this);
+		viewPager.addOnPageChangeListener(pageChangeListener);
+		int position = getIntent().getIntExtra("position", 0);
+		viewPager.setCurrentItem(position);
+		pageChangeListener.onPageSelected(position);
+
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdListener(new FullImageAdListener(this));
+		interstitial.loadAd(new AdRequest.Builder().build());
+	}
+
+	void showInterstitialAd() {
+		if (interstitial.isLoaded()) interstitial.show();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.fullimage_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.setWallpaper:
+			new AlertDialog.Builder(this).setTitle(imageTitle).setMessage(R.string.SetWallpaperQuestion)
+					.setPositiveButton(android.R.string.ok, new SetWallpaperClickListener(this))
+					.setNegativeButton(android.R.string.cancel, new WallpaperDialogCancelListener(this)).show();
+			break;
+		case R.id.saveImage:
+			new AlertDialog.Builder(this).setTitle(imageTitle).setMessage(R.string.SaveImageQuestion)
+					.setPositiveButton(android.R.string.ok, new SaveImageClickListener(this))
+					.setNegativeButton(android.R.string.cancel, new SaveDialogCancelListener(this)).show();
+			break;
+		case R.id.labels:
+			labelsHidden = 1 - labelsHidden;
+			pageChangeListener.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+			break;
+		case R.id.info:
+			new AlertDialog.Builder(this).setTitle(imageTitle).setMessage(imageInfo)
+					.setNeutralButton(android.R.string.ok, null).show();
+			break;
+		case android.R.id.home:
+			onBackPressed();
+			break;
+		default:
+			return super.onOptionsItemSelected(item);
+		}
+		return true;
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+}

@@ -1,0 +1,125 @@
+package co.zenvotix.england;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import co.zenvotix.england.billing.BillingHelper;
+import co.zenvotix.england.billing.BillingOperation;
+import co.zenvotix.england.database.DatabaseHelper;
+import co.zenvotix.england.game.GameSession;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Level choice. Levels 1 to 3 are open to everyone; 4 to 6 open only with the "levels" purchase,
+ * which is checked through billing each time the screen opens.
+ */
+public class LevelsActivity extends ActionBarActivity implements View.OnClickListener {
+
+	/**
+	 * Sent with every purchase; a purchase that comes back with another payload is refused.
+	 */
+	static final String DEVELOPER_PAYLOAD = "co.zenvotix.england.levels";
+	static final int[] LEVEL_BUTTONS = { R.id.level1Btn, R.id.level2Btn, R.id.level3Btn,
+			R.id.level4Btn, R.id.level5Btn, R.id.level6Btn };
+
+	BillingHelper billingHelper;
+	LevelsInventoryListener billingStateListener = new LevelsInventoryListener(this);
+	boolean levelsUnlocked;
+	InterstitialAd interstitial;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.levels);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		for (int id : LEVEL_BUTTONS) findViewById(id).setOnClickListener(this);
+		findViewById(R.id.buyBtn).setOnClickListener(this);
+		updateLevelButtons();
+
+		setLoading(true);
+		billingHelper = new BillingHelper();
+		billingHelper.startSetup(new LevelsSetupListener(this));
+
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdListener(new LevelsAdListener(this));
+		interstitial.loadAd(new AdRequest.Builder().build());
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.buyBtn) {
+			setLoading(true);
+			billingHelper.launchPurchaseFlow("levels", new LevelsPurchaseListener(this), DEVELOPER_PAYLOAD);
+			return;
+		}
+		for (int level = 1; level <= LEVEL_BUTTONS.length; level++) {
+			if (v.getId() == LEVEL_BUTTONS[level - 1]) startLevel(level);
+		}
+	}
+
+	/**
+	 * Stores the level for the results screen and starts a session of its questions.
+	 */
+	private void startLevel(int level) {
+		getSharedPreferences("LEVEL", 0).edit().putInt("LEVEL", level).commit();
+		DatabaseHelper myDbHelper = new DatabaseHelper(this);
+		((EnglandApplication) getApplication()).setSession(new GameSession(myDbHelper.getQuestions(level)));
+		myDbHelper.close();
+		startActivity(new Intent(this, QuestionActivity.class));
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+	}
+
+	void showMessage(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+	}
+
+	void setLoading(boolean loading) {
+		findViewById(R.id.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Levels 4 to 6 can be chosen only while unlocked; the buy button shows until then.
+	 */
+	void updateLevelButtons() {
+		for (int i = 3; i < LEVEL_BUTTONS.length; i++) findViewById(LEVEL_BUTTONS[i]).setEnabled(levelsUnlocked);
+		findViewById(R.id.buyBtn).setVisibility(levelsUnlocked ? View.GONE : View.VISIBLE);
+	}
+
+	/**
+	 * Accepts a purchase only when it carries the payload this screen sends.
+	 */
+	boolean runBillingOperation(BillingOperation purchase) {
+		return DEVELOPER_PAYLOAD.equals(purchase.getDeveloperPayload());
+	}
+
+	void showInterstitialAd() {
+		if (interstitial.isLoaded()) interstitial.show();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == android.R.id.home) {
+			onBackPressed();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		billingHelper.dispose();
+	}
+}

@@ -1,0 +1,43 @@
+package co.zenvotix.england.billing;
+
+import com.android.vending.billing.InAppBillingService;
+
+import java.util.Map;
+
+/**
+ * Talks to the store's billing service: setup, inventory query and purchase flow. Each call
+ * reports its result to the listener it is given.
+ */
+public class BillingHelper {
+	private InAppBillingService service = new InAppBillingService();
+
+	public void startSetup(SetupFinishedListener listener) {
+		int response = service.isBillingSupported();
+		listener.onSetupFinished(new IabResult(response,
+				response == InAppBillingService.RESULT_OK ? "Setup successful." : "Billing not supported."));
+	}
+
+	public void queryInventory(BillingStateListener listener) {
+		Inventory inventory = new Inventory();
+		for (Map.Entry<String, String> owned : service.getPurchases().entrySet()) {
+			inventory.addPurchase(new BillingOperation(owned.getKey(), owned.getValue()));
+		}
+		listener.onQueryInventoryFinished(new IabResult(InAppBillingService.RESULT_OK, "Inventory refresh successful."), inventory);
+	}
+
+	public void launchPurchaseFlow(String sku, PurchaseFinishedListener listener, String developerPayload) {
+		int response = service.buy(sku, developerPayload);
+		if (response != InAppBillingService.RESULT_OK) {
+			listener.onPurchaseFinished(new IabResult(response, "Unable to buy item"), null);
+			return;
+		}
+		listener.onPurchaseFinished(new IabResult(response, "Success"), new BillingOperation(sku, developerPayload));
+	}
+
+	/**
+	 * Lets go of the billing service; the helper is not used afterwards.
+	 */
+	public void dispose() {
+		service = null;
+	}
+}

@@ -1,0 +1,5 @@
+package co.zenvotix.england.billing;
+
+public interface BillingStateListener {
+	void onQueryInventoryFinished(IabResult result, Inventory inventory);
+}

@@ -1,0 +1,5 @@
+package co.zenvotix.england.billing;
+
+public interface PurchaseFinishedListener {
+	void onPurchaseFinished(IabResult result, BillingOperation purchase);
+}

@@ -1,0 +1,5 @@
+package co.zenvotix.england.billing;
+
+public interface SetupFinishedListener {
+	void onSetupFinished(IabResult result);
+}

@@ -1,0 +1,59 @@
+package co.zenvotix.england.game;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One play of a level. Each question row holds the question, its four choices and the right
+ * answer, in that order; a question counts as correct only when it was right at the first tap.
+ */
+public class GameSession {
+	private final String[][] questions;
+	private final List<String[]> answers = new ArrayList<String[]>();
+	private int correctCount;
+
+	public GameSession(String[][] questions) {
+		this.questions = questions;
+	}
+
+	/**
+	 * The question now being asked.
+	 */
+	public String[] getQuestion() {
+		return questions[answers.size()];
+	}
+
+	public boolean isRightAnswer(String answer) {
+		return getQuestion()[5].equals(answer);
+	}
+
+	/**
+	 * Records the current question as answered and moves on to the next one.
+	 */
+	public void recordAnswer(boolean firstTap) {
+		if (firstTap) correctCount++;
+		answers.add(getQuestion());
+	}
+
+	/**
+	 * True once the last question has been answered.
+	 */
+	public boolean isLastQuestion() {
+		return answers.size() == questions.length;
+	}
+
+	/**
+	 * The questions answered so far, in order.
+	 */
+	public List<String[]> getAnswers() {
+		return answers;
+	}
+
+	public int getCorrectCount() {
+		return correctCount;
+	}
+
+	public int getQuestionCount() {
+		return questions.length;
+	}
+}

@@ -1,0 +1,60 @@
+package co.zenvotix.england;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The start command: `mvn -q test-compile exec:java` starts the launcher activity from the manifest
+ * under Robolectric and prints what its screen shows.
+ */
+public class Start {
+
+	/** The device's part: Robolectric's media player plays only clips it has been told of. */
+	static void registerSounds() {
+		for (int id : new int[] { R.raw.gamestart, R.raw.achievement, R.raw.highscore, R.raw.tryagain }) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://co.zenvotix.england/" + id),
+					new ShadowMediaPlayer.MediaInfo(450, 0));
+		}
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	public static class Run {
+		@Test
+		public void launch() throws Exception {
+			registerSounds();
+			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+					.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+			String name = RuntimeEnvironment.getApplication().getPackageManager()
+					.resolveActivity(launcher, 0).activityInfo.name;
+			android.app.Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity.class)).setup().get();
+			System.out.println("Started " + name + ": " + activity.getTitle());
+			print(activity.getWindow().getDecorView());
+		}
+
+		private static void print(View view) {
+			if (view.getVisibility() != View.VISIBLE) return;
+			if (view instanceof TextView) System.out.println("  [" + ((TextView) view).getText() + "]");
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+
+	public static void main(String[] args) {
+		Result result = JUnitCore.runClasses(Run.class);
+		result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+}
