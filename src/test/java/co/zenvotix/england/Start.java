@@ -1,10 +1,12 @@
 package co.zenvotix.england;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Assert;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -12,12 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start command: `mvn -q test-compile exec:java` starts the launcher activity from the manifest
- * under Robolectric and prints what its screen shows.
+ * under Robolectric and prints what its screen shows. The tests share its helpers.
  */
 public class Start {
 
@@ -29,6 +32,13 @@ public class Start {
 		}
 	}
 
+	/** Builds the screen that the given one started last, which must be of the given class. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
 	@RunWith(RobolectricTestRunner.class)
 	public static class Run {
 		@Test
@@ -38,7 +48,7 @@ public class Start {
 					.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 			String name = RuntimeEnvironment.getApplication().getPackageManager()
 					.resolveActivity(launcher, 0).activityInfo.name;
-			android.app.Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(android.app.Activity.class)).setup().get();
+			Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
 			System.out.println("Started " + name + ": " + activity.getTitle());
 			print(activity.getWindow().getDecorView());
 		}
