@@ -23,10 +23,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Creates and fills the database if it does not exist yet. A failure is an SQLException.
+	 * Creates and fills the database if it does not exist yet, then closes it again. A failure is
+	 * an SQLException.
 	 */
 	public void createDatabase() {
 		getReadableDatabase();
+		close();
 	}
 
 	@Override
