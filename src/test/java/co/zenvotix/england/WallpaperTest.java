@@ -1,0 +1,101 @@
+package co.zenvotix.england;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperTest {
+
+	@Test
+	public void galleryShowsFourWallpapersAndOpensTheTappedOne() {
+		Start.registerSounds();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		welcome.findViewById(R.id.wallpapersBtn).performClick();
+		WallpapersActivity gallery = Start.next(welcome, WallpapersActivity.class);
+		assertEquals(1, gallery.getSharedPreferences("COUNTER", 0).getInt("COUNTER", 0));
+		GridView grid = (GridView) gallery.findViewById(R.id.gridView1);
+		assertEquals(4, grid.getAdapter().getCount());
+		View cell = grid.getAdapter().getView(2, null, grid);
+		assertEquals("White Cliffs of Dover", ((TextView) cell.findViewById(R.id.textView1)).getText().toString());
+		assertNotNull(((BitmapDrawable) ((ImageView) cell.findViewById(R.id.imageView1)).getDrawable()).getBitmap());
+		grid.performItemClick(cell, 2, 2);
+		FullImageActivity viewer = Start.next(gallery, FullImageActivity.class);
+		assertEquals("wp_whitecliffs", viewer.imageName);
+	}
+
+	private static void confirm(FullImageActivity viewer, int item, int button) {
+		shadowOf(viewer).clickMenuItem(item);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void viewerSwipesHidesLabelsSetsAndSavesWallpaper() {
+		Start.registerSounds();
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		FullImageActivity viewer = Robolectric.buildActivity(FullImageActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FullImageActivity.class).putExtra("position", 2)).setup().get();
+		viewer.viewPager.setCurrentItem(3);
+		assertEquals("wp_windermere", viewer.imageName);
+		assertEquals("Windermere", viewer.imageTitle);
+		shadowOf(viewer).clickMenuItem(R.id.labels);
+		assertEquals(View.GONE, viewer.labelBox.getVisibility());
+
+		WallpaperManager wallpapers = WallpaperManager.getInstance(viewer);
+		confirm(viewer, R.id.setWallpaper, DialogInterface.BUTTON_NEGATIVE);
+		assertNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+		confirm(viewer, R.id.setWallpaper, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(270, shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+		assertEquals(viewer.getString(R.string.Wallpapers4), ShadowToast.getTextOfLatestToast());
+
+		confirm(viewer, R.id.saveImage, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(shadowOf(viewer.getContentResolver()).getInsertStatements().isEmpty());
+		confirm(viewer, R.id.saveImage, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				shadowOf(viewer.getContentResolver()).getInsertStatements().get(0).getUri());
+		assertEquals(viewer.getString(R.string.SaveImage4), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void touchImageZoomAndPanStayWithinBounds() {
+		TouchImageView view = new TouchImageView(RuntimeEnvironment.getApplication(), null);
+		view.setImageBitmap(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
+		view.layout(0, 0, 100, 100);
+		assertFalse(view.canScrollHorizontally(1) || view.canScrollHorizontally(-1));
+		view.zoomBy(10f, 50, 50);
+		assertEquals(TouchImageView.MAX_SCALE, view.scale, 0f);
+		view.panBy(1000, 0);
+		assertFalse(view.canScrollHorizontally(-1));
+		assertTrue(view.canScrollHorizontally(1));
+		view.zoomBy(0.01f, 50, 50);
+		assertEquals(TouchImageView.MIN_SCALE, view.scale, 0f);
+		assertFalse(view.canScrollHorizontally(1));
+	}
+}
