@@ -123,7 +123,7 @@ public class TouchImageView extends ImageView implements Runnable {
 		setImageMatrix(matrix);
 	}
 
-	private void fling(int velocityX, int velocityY) {
+	void fling(int velocityX, int velocityY) {
 		RectF rect = imageRect();
 		lastFlingX = Math.round(-rect.left);
 		lastFlingY = Math.round(-rect.top);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -101,6 +102,16 @@ public class GameTest {
 			assertEquals(View.GONE, levels.findViewById(R.id.buyBtn).getVisibility());
 		} finally {
 			InAppBillingService.clearPurchases();
+		}
+	}
+
+	@Test
+	public void upLeavesLevelsAndSettingsWithTheBackwardSlide() {
+		for (Class<? extends Activity> screen : Arrays.asList(LevelsActivity.class, SettingsActivity.class)) {
+			Activity activity = Robolectric.buildActivity(screen).setup().get();
+			shadowOf(activity).clickMenuItem(android.R.id.home);
+			assertTrue(activity.isFinishing());
+			assertEquals(R.anim.slide_in_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 		}
 	}
 

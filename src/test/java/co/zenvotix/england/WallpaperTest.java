@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -67,6 +68,8 @@ public class WallpaperTest {
 		assertEquals("Windermere", viewer.imageTitle);
 		shadowOf(viewer).clickMenuItem(R.id.labels);
 		assertEquals(View.GONE, viewer.labelBox.getVisibility());
+		shadowOf(viewer).clickMenuItem(R.id.info);
+		assertEquals(viewer.imageInfo, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		WallpaperManager wallpapers = WallpaperManager.getInstance(viewer);
 		confirm(viewer, R.id.setWallpaper, DialogInterface.BUTTON_NEGATIVE);
@@ -84,7 +87,7 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void touchImageZoomAndPanStayWithinBounds() {
+	public void touchImageZoomPanAndFlingStayWithinBounds() {
 		TouchImageView view = new TouchImageView(RuntimeEnvironment.getApplication(), null);
 		view.setImageBitmap(Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888));
 		view.layout(0, 0, 100, 100);
@@ -94,6 +97,10 @@ public class WallpaperTest {
 		view.panBy(1000, 0);
 		assertFalse(view.canScrollHorizontally(-1));
 		assertTrue(view.canScrollHorizontally(1));
+		view.fling(-3000, 0);
+		SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 100);
+		view.run();
+		assertTrue(view.canScrollHorizontally(-1));
 		view.zoomBy(0.01f, 50, 50);
 		assertEquals(TouchImageView.MIN_SCALE, view.scale, 0f);
 		assertFalse(view.canScrollHorizontally(1));
