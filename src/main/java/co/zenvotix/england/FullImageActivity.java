@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
@@ -18,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Full-size viewer: a pager over the wallpapers, opened at the tapped one. Its menu sets the
  * picture as wallpaper, saves it to the gallery, hides or shows the labels and shows its info.
  */
-public class FullImageActivity extends ActionBarActivity {
+public class FullImageActivity extends SlideBackActivity {
 
 	ViewPager viewPager;
 	FullImagePageChangeListener pageChangeListener;
@@ -88,18 +87,9 @@ public class FullImageActivity extends ActionBarActivity {
 			new AlertDialog.Builder(this).setTitle(imageTitle).setMessage(imageInfo)
 					.setNeutralButton(android.R.string.ok, null).show();
 			break;
-		case android.R.id.home:
-			onBackPressed();
-			break;
 		default:
 			return super.onOptionsItemSelected(item);
 		}
 		return true;
-	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 }

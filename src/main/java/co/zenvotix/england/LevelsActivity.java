@@ -2,8 +2,6 @@ package co.zenvotix.england;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,7 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Level choice. Levels 1 to 3 are open to everyone; 4 to 6 open only with the "levels" purchase,
  * which is checked through billing each time the screen opens.
  */
-public class LevelsActivity extends ActionBarActivity implements View.OnClickListener {
+public class LevelsActivity extends SlideBackActivity implements View.OnClickListener {
 
 	/**
 	 * Sent with every purchase; a purchase that comes back with another payload is refused.
@@ -100,21 +98,6 @@ public class LevelsActivity extends ActionBarActivity implements View.OnClickLis
 
 	void showInterstitialAd() {
 		if (interstitial.isLoaded()) interstitial.show();
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			onBackPressed();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
-	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 
 	@Override

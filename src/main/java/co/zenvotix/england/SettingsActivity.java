@@ -1,15 +1,13 @@
 package co.zenvotix.england;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.view.MenuItem;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 /**
  * Sound on or off, stored in "SOUNDCHECK": 1 on, 2 off.
  */
-public class SettingsActivity extends ActionBarActivity implements CompoundButton.OnCheckedChangeListener {
+public class SettingsActivity extends SlideBackActivity implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -24,20 +22,5 @@ public class SettingsActivity extends ActionBarActivity implements CompoundButto
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		getSharedPreferences("SOUNDCHECK", 0).edit().putInt("SOUNDCHECK", isChecked ? 1 : 2).commit();
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == android.R.id.home) {
-			onBackPressed();
-			return true;
-		}
-		return super.onOptionsItemSelected(item);
-	}
-
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
 }
