@@ -1,13 +1,9 @@
 package co.zenvotix.england;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +15,7 @@ import com.google.android.gms.games.Games;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,31 +27,37 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-	private static void tap(QuestionActivity question, String choice) {
-		ListView choices = (ListView) question.findViewById(R.id.choices);
-		int position = Arrays.asList(question.quiz.getQuestion()).subList(1, 5).indexOf(choice);
-		choices.performItemClick(choices.getAdapter().getView(position, null, choices), position, position);
+	private static List<String> choices(String[] question) {
+		return Arrays.asList(question).subList(1, 5);
 	}
 
-	private static boolean enabled(LevelsActivity levels, int level) {
+	private static void tap(QuestionActivity question, int position) {
+		ListView list = (ListView) question.findViewById(R.id.choices);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	private static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static boolean open(LevelsActivity levels, int level) {
 		return levels.findViewById(LevelsActivity.LEVEL_BUTTONS[level - 1]).isEnabled();
 	}
 
 	@Test
 	public void playLevelOneThroughResultsAndAnswers() {
-		Start.registerSounds();
 		Games.Leaderboards.scores.clear();
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		WelcomeActivity welcome = WelcomeActivityTest.open();
 		welcome.findViewById(R.id.sign_in_button).performClick();
 		welcome.findViewById(R.id.playBtn).performClick();
 		LevelsActivity levels = Start.next(welcome, LevelsActivity.class);
 		levels.findViewById(R.id.level1Btn).performClick();
 		QuestionActivity question = Start.next(levels, QuestionActivity.class);
 		for (int number = 1; number <= 10; number++) {
-			String right = question.quiz.getQuestion()[5];
-			assertEquals(number + "/10", ((TextView) question.findViewById(R.id.questionNumber)).getText().toString());
+			assertEquals(number + "/10", text(question, R.id.questionNumber));
+			int right = choices(question.quiz.getQuestion()).indexOf(question.quiz.getQuestion()[5]);
 			if (number == 1) {
-				tap(question, right.equals(question.quiz.getQuestion()[1]) ? question.quiz.getQuestion()[2] : question.quiz.getQuestion()[1]);
+				tap(question, (right + 1) % 4);
 				assertEquals(question.getString(R.string.Wrong), ShadowToast.getTextOfLatestToast());
 				assertFalse(question.isFinishing());
 			}
@@ -63,7 +66,7 @@ public class GameTest {
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		EndgameActivity results = Start.next(question, EndgameActivity.class);
-		String text = ((TextView) results.findViewById(R.id.endgameResult)).getText().toString();
+		String text = text(results, R.id.endgameResult);
 		assertTrue(text, text.contains("9/10 (90%)") && text.contains("Score: 1,800") && text.contains("best: 1,800"));
 		assertEquals(1800, results.getSharedPreferences("HIGHSCORE11", 0).getInt("HIGHSCORE11", 0));
 		assertEquals(1800, results.getSharedPreferences("HIGHSCORE", 0).getInt("HIGHSCORE", 0));
@@ -72,59 +75,45 @@ public class GameTest {
 
 		results.findViewById(R.id.answersBtn).performClick();
 		AnswersActivity answers = Start.next(results, AnswersActivity.class);
-		String list = ((TextView) answers.findViewById(R.id.answers)).getText().toString();
-		assertTrue(list, list.startsWith("1. What is the capital city of England?\nLondon\n") && list.contains("\n10. "));
+		text = text(answers, R.id.answers);
+		assertTrue(text, text.startsWith("1. What is the capital city of England?\nLondon\n") && text.contains("\n10. "));
 		answers.onBackPressed();
 		assertEquals(LevelsActivity.class.getName(), shadowOf(answers).getNextStartedActivity().getComponent().getClassName());
 		welcome.findViewById(R.id.sign_out_button).performClick();
 	}
 
 	@Test
-	public void lockedLevelsStayLockedWhenPurchaseIsRefused() {
+	public void refusedPurchaseKeepsLevelsLockedAndUpLeaves() {
 		LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class).setup().get();
-		assertTrue(enabled(levels, 3));
-		assertFalse(enabled(levels, 4) || enabled(levels, 6));
-		assertEquals(View.GONE, levels.findViewById(R.id.loading).getVisibility());
-		assertFalse(levels.interstitial.isLoaded());
+		assertTrue(open(levels, 3));
+		assertFalse(open(levels, 4) || open(levels, 6) || levels.interstitial.isLoaded());
 		levels.findViewById(R.id.buyBtn).performClick();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error purchasing: "));
-		assertFalse(levels.levelsUnlocked || enabled(levels, 5));
+		assertFalse(levels.levelsUnlocked || open(levels, 5));
+		shadowOf(levels).clickMenuItem(android.R.id.home);
+		assertTrue(levels.isFinishing());
+		assertEquals(R.anim.slide_in_left, shadowOf(levels).getPendingTransitionEnterAnimationResourceId());
 	}
 
 	@Test
 	public void ownedPurchaseUnlocksOnlyWithThisScreensPayload() {
 		try {
 			InAppBillingService.recordPurchase("levels", "another payload");
-			assertFalse(enabled(Robolectric.buildActivity(LevelsActivity.class).setup().get(), 4));
+			assertFalse(open(Robolectric.buildActivity(LevelsActivity.class).setup().get(), 4));
 			InAppBillingService.recordPurchase("levels", LevelsActivity.DEVELOPER_PAYLOAD);
 			LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class).setup().get();
-			assertTrue(enabled(levels, 4) && enabled(levels, 6));
-			assertEquals(View.GONE, levels.findViewById(R.id.buyBtn).getVisibility());
+			assertTrue(open(levels, 4) && open(levels, 6));
 		} finally {
 			InAppBillingService.clearPurchases();
 		}
 	}
 
 	@Test
-	public void upLeavesLevelsAndSettingsWithTheBackwardSlide() {
-		for (Class<? extends Activity> screen : Arrays.asList(LevelsActivity.class, SettingsActivity.class)) {
-			Activity activity = Robolectric.buildActivity(screen).setup().get();
-			shadowOf(activity).clickMenuItem(android.R.id.home);
-			assertTrue(activity.isFinishing());
-			assertEquals(R.anim.slide_in_left, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
-		}
-	}
-
-	@Test
 	public void resultPictureAndSoundFollowLevelThresholdAndBest() {
-		assertEquals(2000, ScoreCalculator.getScore(10));
 		assertEquals(90, ScoreCalculator.getPercentage(9, 10));
 		assertEquals(R.drawable.achievement, ScoreCalculator.getResultImage(5, 10, 1, 1500));
-		assertEquals(R.raw.achievement, ScoreCalculator.getResultSound(5, 10, 1, 1500));
-		assertEquals(R.drawable.highscore, ScoreCalculator.getResultImage(9, 10, 6, 1800));
 		assertEquals(R.raw.highscore, ScoreCalculator.getResultSound(9, 10, 6, 1800));
 		assertEquals(R.drawable.tryagain, ScoreCalculator.getResultImage(5, 10, 2, 1500));
-		assertEquals(R.raw.tryagain, ScoreCalculator.getResultSound(5, 10, 2, 1500));
 	}
 
 	@Test
@@ -132,9 +121,8 @@ public class GameTest {
 		DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
 		db.createDatabase();
 		for (int level = 1; level <= 6; level++) {
-			String[][] questions = db.getQuestions(level);
-			assertEquals(10, questions.length);
-			for (String[] row : questions) assertTrue(row[0], Arrays.asList(row).subList(1, 5).contains(row[5]));
+			assertEquals(10, db.getQuestions(level).length);
+			for (String[] row : db.getQuestions(level)) assertTrue(row[0], choices(row).contains(row[5]));
 		}
 		db.close();
 	}

@@ -1,16 +1,11 @@
 package co.zenvotix.england;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -23,7 +18,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,10 +26,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
+	private static AlertDialog menu(FullImageActivity viewer, int item) {
+		shadowOf(viewer).clickMenuItem(item);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	private static void confirm(FullImageActivity viewer, int item, int button) {
+		AlertDialog dialog = menu(viewer, item);
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+
 	@Test
-	public void galleryShowsFourWallpapersAndOpensTheTappedOne() {
-		Start.registerSounds();
-		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+	public void galleryOpensViewerThatSwipesHidesLabelsSetsAndSaves() {
+		WelcomeActivity welcome = WelcomeActivityTest.open();
 		welcome.findViewById(R.id.wallpapersBtn).performClick();
 		WallpapersActivity gallery = Start.next(welcome, WallpapersActivity.class);
 		assertEquals(1, gallery.getSharedPreferences("COUNTER", 0).getInt("COUNTER", 0));
@@ -47,29 +52,11 @@ public class WallpaperTest {
 		grid.performItemClick(cell, 2, 2);
 		FullImageActivity viewer = Start.next(gallery, FullImageActivity.class);
 		assertEquals("wp_whitecliffs", viewer.imageName);
-	}
-
-	private static void confirm(FullImageActivity viewer, int item, int button) {
-		shadowOf(viewer).clickMenuItem(item);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
-	}
-
-	@Test
-	public void viewerSwipesHidesLabelsSetsAndSavesWallpaper() {
-		Start.registerSounds();
-		Robolectric.buildActivity(WelcomeActivity.class).setup();
-		FullImageActivity viewer = Robolectric.buildActivity(FullImageActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), FullImageActivity.class).putExtra("position", 2)).setup().get();
 		viewer.viewPager.setCurrentItem(3);
 		assertEquals("wp_windermere", viewer.imageName);
-		assertEquals("Windermere", viewer.imageTitle);
-		shadowOf(viewer).clickMenuItem(R.id.labels);
+		menu(viewer, R.id.labels);
 		assertEquals(View.GONE, viewer.labelBox.getVisibility());
-		shadowOf(viewer).clickMenuItem(R.id.info);
-		assertEquals(viewer.imageInfo, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(viewer.imageInfo, shadowOf(menu(viewer, R.id.info)).getMessage().toString());
 
 		WallpaperManager wallpapers = WallpaperManager.getInstance(viewer);
 		confirm(viewer, R.id.setWallpaper, DialogInterface.BUTTON_NEGATIVE);

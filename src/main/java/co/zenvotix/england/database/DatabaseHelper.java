@@ -6,58 +6,50 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
- * The bundled database: wallpapers and quiz questions. It is built on first use from the
- * tab-separated files wallpapers.tsv and questions.tsv in the assets, one row a line.
+ * The bundled database of wallpapers and quiz questions, copied from the assets on first use.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
+	private static final String DB_NAME = "england.db";
 	private final Context context;
 
 	public DatabaseHelper(Context context) {
-		super(context, "england.db", null, 1);
+		super(context, DB_NAME, null, 1);
 		this.context = context;
 	}
 
 	/**
-	 * Creates and fills the database if it does not exist yet, then closes it again. A failure is
-	 * an SQLException.
+	 * Copies the bundled database into place unless it is there already. A failure is an
+	 * SQLException.
 	 */
 	public void createDatabase() {
-		getReadableDatabase();
-		close();
+		File file = context.getDatabasePath(DB_NAME);
+		if (file.exists()) return;
+		file.getParentFile().mkdirs();
+		try {
+			InputStream in = context.getAssets().open(DB_NAME);
+			OutputStream out = new FileOutputStream(file);
+			byte[] buffer = new byte[8192];
+			for (int length; (length = in.read(buffer)) > 0;) out.write(buffer, 0, length);
+			out.close();
+			in.close();
+		} catch (IOException e) {
+			throw new SQLException("Unable to copy the database", e);
+		}
 	}
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE wallpapers (_id INTEGER PRIMARY KEY, image TEXT, title TEXT, thumbnail TEXT, "
-				+ "label3 TEXT, label4 TEXT, label5 TEXT, info TEXT)");
-		db.execSQL("CREATE TABLE questions (_id INTEGER PRIMARY KEY, level INTEGER, question TEXT, "
-				+ "choice1 TEXT, choice2 TEXT, choice3 TEXT, choice4 TEXT, answer TEXT)");
-		load(db, "wallpapers");
-		load(db, "questions");
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-	}
-
-	private void load(SQLiteDatabase db, String table) {
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open(table + ".tsv"), "UTF-8"));
-			for (String line; (line = in.readLine()) != null;) {
-				String[] values = line.split("\t");
-				StringBuilder marks = new StringBuilder("?");
-				for (int i = 1; i < values.length; i++) marks.append(",?");
-				db.execSQL("INSERT INTO " + table + " VALUES (" + marks + ")", values);
-			}
-			in.close();
-		} catch (IOException e) {
-			throw new SQLException("Unable to load " + table, e);
-		}
 	}
 
 	/**
