@@ -1,6 +1,6 @@
 // Stand-in for the app store's in-app billing service (billing service, not rebuilt here).
-// It answers unpaid: billing is supported, nothing is owned and every purchase is refused.
-// Only a test's own call to recordPurchase can make an item owned.
+// It answers unpaid: nothing is owned and every purchase is refused; only a test's own
+// recordPurchase call makes an item owned.
 package com.android.vending.billing;
 
 import java.util.HashMap;
@@ -11,27 +11,24 @@ public class InAppBillingService {
 	public static final int RESULT_ERROR = 6;
 
 	/** Owned items: SKU to the developer payload sent with its purchase. */
-	private static final Map<String, String> owned = new HashMap<String, String>();
+	private static final Map<String, String> owned = new HashMap<>();
 
 	public int isBillingSupported() {
 		return RESULT_OK;
 	}
 
 	public Map<String, String> getPurchases() {
-		return new HashMap<String, String>(owned);
+		return new HashMap<>(owned);
 	}
 
-	/** No payment can be made here, so the purchase is refused. */
 	public int buy(String sku, String developerPayload) {
 		return RESULT_ERROR;
 	}
 
-	/** For tests only: records an owned item, as a completed purchase would. */
 	public static void recordPurchase(String sku, String developerPayload) {
 		owned.put(sku, developerPayload);
 	}
 
-	/** For tests only: forgets every owned item. */
 	public static void clearPurchases() {
 		owned.clear();
 	}

@@ -1,6 +1,7 @@
 package co.zenvotix.england;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -22,9 +23,7 @@ public class FullImageActivity extends SlideBackActivity {
 	ViewPager viewPager;
 	FullImagePageChangeListener pageChangeListener;
 	RelativeLayout labelBox;
-	/**
-	 * 1 when the labels are hidden.
-	 */
+	/** 1 when the labels are hidden. */
 	int labelsHidden;
 	int currentPosition;
 	String imageName;
@@ -60,6 +59,11 @@ public class FullImageActivity extends SlideBackActivity {
 		if (interstitial.isLoaded()) interstitial.show();
 	}
 
+	private void confirm(int question, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener no) {
+		new AlertDialog.Builder(this).setTitle(imageTitle).setMessage(question)
+				.setPositiveButton(android.R.string.ok, yes).setNegativeButton(android.R.string.cancel, no).show();
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.fullimage_menu, menu);
@@ -70,14 +74,10 @@ public class FullImageActivity extends SlideBackActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.setWallpaper:
-			new AlertDialog.Builder(this).setTitle(imageTitle).setMessage(R.string.SetWallpaperQuestion)
-					.setPositiveButton(android.R.string.ok, new SetWallpaperClickListener(this))
-					.setNegativeButton(android.R.string.cancel, new WallpaperDialogCancelListener(this)).show();
+			confirm(R.string.SetWallpaperQuestion, new SetWallpaperClickListener(this), new WallpaperDialogCancelListener(this));
 			break;
 		case R.id.saveImage:
-			new AlertDialog.Builder(this).setTitle(imageTitle).setMessage(R.string.SaveImageQuestion)
-					.setPositiveButton(android.R.string.ok, new SaveImageClickListener(this))
-					.setNegativeButton(android.R.string.cancel, new SaveDialogCancelListener(this)).show();
+			confirm(R.string.SaveImageQuestion, new SaveImageClickListener(this), new SaveDialogCancelListener(this));
 			break;
 		case R.id.labels:
 			labelsHidden = 1 - labelsHidden;

@@ -19,9 +19,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class LevelsActivity extends SlideBackActivity implements View.OnClickListener {
 
-	/**
-	 * Sent with every purchase; a purchase that comes back with another payload is refused.
-	 */
+	/** Sent with every purchase; a purchase that comes back with another payload is refused. */
 	static final String DEVELOPER_PAYLOAD = "co.zenvotix.england.levels";
 	static final int[] LEVEL_BUTTONS = { R.id.level1Btn, R.id.level2Btn, R.id.level3Btn,
 			R.id.level4Btn, R.id.level5Btn, R.id.level6Btn };
@@ -61,9 +59,7 @@ public class LevelsActivity extends SlideBackActivity implements View.OnClickLis
 		}
 	}
 
-	/**
-	 * Stores the level for the results screen and starts a session of its questions.
-	 */
+	/** Stores the level for the results screen and starts a session of its questions. */
 	private void startLevel(int level) {
 		getSharedPreferences("LEVEL", 0).edit().putInt("LEVEL", level).commit();
 		DatabaseHelper myDbHelper = new DatabaseHelper(this);
@@ -81,17 +77,13 @@ public class LevelsActivity extends SlideBackActivity implements View.OnClickLis
 		findViewById(R.id.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
 	}
 
-	/**
-	 * Levels 4 to 6 can be chosen only while unlocked; the buy button shows until then.
-	 */
+	/** Levels 4 to 6 can be chosen only while unlocked; the buy button shows until then. */
 	void updateLevelButtons() {
 		for (int i = 3; i < LEVEL_BUTTONS.length; i++) findViewById(LEVEL_BUTTONS[i]).setEnabled(levelsUnlocked);
 		findViewById(R.id.buyBtn).setVisibility(levelsUnlocked ? View.GONE : View.VISIBLE);
 	}
 
-	/**
-	 * Accepts a purchase only when it carries the payload this screen sends.
-	 */
+	/** Accepts a purchase only when it carries the payload this screen sends. */
 	boolean runBillingOperation(BillingOperation purchase) {
 		return DEVELOPER_PAYLOAD.equals(purchase.getDeveloperPayload());
 	}

@@ -20,9 +20,7 @@ public class QuestionActivity extends ActionBarActivity {
 
 	String userAnswer;
 	GameSession quiz;
-	/**
-	 * Cleared by a wrong tap, so the question no longer counts as correct.
-	 */
+	/** Cleared by a wrong tap, so the question no longer counts as correct. */
 	boolean firstTap = true;
 
 	@Override
@@ -35,7 +33,7 @@ public class QuestionActivity extends ActionBarActivity {
 				(quiz.getAnswers().size() + 1) + "/" + quiz.getQuestionCount());
 		((TextView) findViewById(R.id.questionText)).setText(question[0]);
 		ListView choices = (ListView) findViewById(R.id.choices);
-		choices.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
+		choices.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
 				Arrays.asList(question).subList(1, 5)));
 		choices.setOnItemClickListener(new QuestionItemClickListener(this));
 	}

@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-/**
- * Sound on or off, stored in "SOUNDCHECK": 1 on, 2 off.
- */
+/** Sound on or off, stored in "SOUNDCHECK": 1 on, 2 off. */
 public class SettingsActivity extends SlideBackActivity implements CompoundButton.OnCheckedChangeListener {
 
 	@Override

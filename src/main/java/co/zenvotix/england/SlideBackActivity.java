@@ -3,9 +3,7 @@ package co.zenvotix.england;
 import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
 
-/**
- * A screen that Up and Back both close with the backward slide.
- */
+/** A screen that Up and Back both close with the backward slide. */
 public class SlideBackActivity extends ActionBarActivity {
 
 	@Override

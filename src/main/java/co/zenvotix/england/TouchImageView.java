@@ -3,7 +3,6 @@ package co.zenvotix.england;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -18,14 +17,14 @@ public class TouchImageView extends ImageView implements Runnable {
 	static final float MIN_SCALE = 1f;
 	static final float MAX_SCALE = 3f;
 
-	/** Fits the picture to the view; zoomMatrix is the player's zoom and pan on top of it. */
+	/** Fits the picture to the view; zoomMatrix holds the player's zoom and pan on top of it. */
 	private final Matrix fitMatrix = new Matrix();
 	private final Matrix zoomMatrix = new Matrix();
 	float scale = MIN_SCALE;
+	private final ScrollerProxy scroller;
 	private final ScaleGestureDetector scaleDetector;
 	private final GestureDetector gestureDetector;
-	private final ScrollerProxy scroller;
-	private int lastFlingX, lastFlingY;
+	private int flingX, flingY;
 
 	public TouchImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -60,30 +59,20 @@ public class TouchImageView extends ImageView implements Runnable {
 	}
 
 	@Override
-	public void setImageDrawable(Drawable drawable) {
-		super.setImageDrawable(drawable);
-		fit();
-	}
-
-	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		fit();
 	}
 
 	private void fit() {
-		Drawable drawable = getDrawable();
-		if (drawable == null || getWidth() == 0) return;
-		fitMatrix.setRectToRect(new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()),
-				new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+		if (getDrawable() == null || getWidth() == 0) return;
+		fitMatrix.setRectToRect(new RectF(getDrawable().getBounds()), new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
 		zoomMatrix.reset();
 		scale = MIN_SCALE;
-		apply();
+		panBy(0, 0);
 	}
 
-	/**
-	 * Zooms about the focus point, keeping the scale between MIN_SCALE and MAX_SCALE.
-	 */
+	/** Zooms about the focus point, keeping the scale between MIN_SCALE and MAX_SCALE. */
 	void zoomBy(float factor, float focusX, float focusY) {
 		float newScale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale * factor));
 		zoomMatrix.postScale(newScale / scale, newScale / scale, focusX, focusY);
@@ -91,62 +80,50 @@ public class TouchImageView extends ImageView implements Runnable {
 		panBy(0, 0);
 	}
 
-	/**
-	 * Moves the picture, keeping it over the view: a side smaller than the view stays centred.
-	 */
+	/** Moves the picture, keeping it over the view: a side smaller than the view stays centred. */
 	void panBy(float dx, float dy) {
 		zoomMatrix.postTranslate(dx, dy);
 		RectF rect = imageRect();
 		zoomMatrix.postTranslate(bound(rect.left, rect.right, getWidth()), bound(rect.top, rect.bottom, getHeight()));
-		apply();
-	}
-
-	private static float bound(float start, float end, int size) {
-		if (end - start <= size) return (size - start - end) / 2;
-		if (start > 0) return -start;
-		if (end < size) return size - end;
-		return 0;
-	}
-
-	private RectF imageRect() {
-		Matrix matrix = new Matrix(fitMatrix);
-		matrix.postConcat(zoomMatrix);
-		Drawable drawable = getDrawable();
-		RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-		matrix.mapRect(rect);
-		return rect;
-	}
-
-	private void apply() {
 		Matrix matrix = new Matrix(fitMatrix);
 		matrix.postConcat(zoomMatrix);
 		setImageMatrix(matrix);
 	}
 
+	private static float bound(float start, float end, int size) {
+		if (end - start <= size) return (size - start - end) / 2;
+		return start > 0 ? -start : end < size ? size - end : 0;
+	}
+
+	private RectF imageRect() {
+		RectF rect = new RectF(getDrawable().getBounds());
+		fitMatrix.mapRect(rect);
+		zoomMatrix.mapRect(rect);
+		return rect;
+	}
+
 	void fling(int velocityX, int velocityY) {
 		RectF rect = imageRect();
-		lastFlingX = Math.round(-rect.left);
-		lastFlingY = Math.round(-rect.top);
-		scroller.fling(lastFlingX, lastFlingY, -velocityX, -velocityY,
-				0, Math.max(0, Math.round(rect.width()) - getWidth()), 0, Math.max(0, Math.round(rect.height()) - getHeight()));
+		flingX = Math.round(-rect.left);
+		flingY = Math.round(-rect.top);
+		scroller.fling(flingX, flingY, -velocityX, -velocityY, 0, Math.max(0, Math.round(rect.width()) - getWidth()),
+				0, Math.max(0, Math.round(rect.height()) - getHeight()));
 		postOnAnimation(this);
 	}
 
-	/**
-	 * One frame of a fling.
-	 */
+	/** One frame of a fling. */
 	@Override
 	public void run() {
 		if (scroller.isFinished() || !scroller.computeScrollOffset()) return;
-		panBy(lastFlingX - scroller.getCurrX(), lastFlingY - scroller.getCurrY());
-		lastFlingX = scroller.getCurrX();
-		lastFlingY = scroller.getCurrY();
+		panBy(flingX - scroller.getCurrX(), flingY - scroller.getCurrY());
+		flingX = scroller.getCurrX();
+		flingY = scroller.getCurrY();
 		postOnAnimation(this);
 	}
 
 	@Override
 	public boolean canScrollHorizontally(int direction) {
-		if (scale <= MIN_SCALE || getDrawable() == null) return false;
+		if (scale <= MIN_SCALE) return false;
 		RectF rect = imageRect();
 		return direction < 0 ? rect.left < 0 : rect.right > getWidth();
 	}

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-/**
- * A tapped thumbnail opens the full-size viewer at that picture.
- */
+/** A tapped thumbnail opens the full-size viewer at that picture. */
 class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
 	final WallpapersActivity activity;
 

@@ -4,8 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import co.zenvotix.england.database.DatabaseHelper;
 import co.zenvotix.england.game.ScoreCalculator;
@@ -14,14 +13,11 @@ import com.android.vending.billing.InAppBillingService;
 import com.google.android.gms.games.Games;
 
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +79,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void refusedPurchaseKeepsLevelsLockedAndUpLeaves() {
+	public void levelsUnlockOnlyWithAnOwnedPurchaseOfThisScreensPayload() {
 		LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class).setup().get();
 		assertTrue(open(levels, 3));
 		assertFalse(open(levels, 4) || open(levels, 6) || levels.interstitial.isLoaded());
@@ -93,15 +89,11 @@ public class GameTest {
 		shadowOf(levels).clickMenuItem(android.R.id.home);
 		assertTrue(levels.isFinishing());
 		assertEquals(R.anim.slide_in_left, shadowOf(levels).getPendingTransitionEnterAnimationResourceId());
-	}
-
-	@Test
-	public void ownedPurchaseUnlocksOnlyWithThisScreensPayload() {
 		try {
 			InAppBillingService.recordPurchase("levels", "another payload");
 			assertFalse(open(Robolectric.buildActivity(LevelsActivity.class).setup().get(), 4));
 			InAppBillingService.recordPurchase("levels", LevelsActivity.DEVELOPER_PAYLOAD);
-			LevelsActivity levels = Robolectric.buildActivity(LevelsActivity.class).setup().get();
+			levels = Robolectric.buildActivity(LevelsActivity.class).setup().get();
 			assertTrue(open(levels, 4) && open(levels, 6));
 		} finally {
 			InAppBillingService.clearPurchases();
@@ -109,7 +101,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void resultPictureAndSoundFollowLevelThresholdAndBest() {
+	public void resultPictureAndSoundFollowThresholdAndBest() {
 		assertEquals(90, ScoreCalculator.getPercentage(9, 10));
 		assertEquals(R.drawable.achievement, ScoreCalculator.getResultImage(5, 10, 1, 1500));
 		assertEquals(R.raw.highscore, ScoreCalculator.getResultSound(9, 10, 6, 1800));
@@ -121,8 +113,9 @@ public class GameTest {
 		DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
 		db.createDatabase();
 		for (int level = 1; level <= 6; level++) {
-			assertEquals(10, db.getQuestions(level).length);
-			for (String[] row : db.getQuestions(level)) assertTrue(row[0], choices(row).contains(row[5]));
+			String[][] questions = db.getQuestions(level);
+			assertEquals(10, questions.length);
+			for (String[] row : questions) assertTrue(row[0], choices(row).contains(row[5]));
 		}
 		db.close();
 	}

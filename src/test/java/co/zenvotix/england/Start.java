@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The start command: `mvn -q test-compile exec:java` starts the launcher activity from the manifest
- * under Robolectric and prints what its screen shows. The tests share its helpers.
+ * The start command: starts the launcher activity from the manifest under Robolectric and prints
+ * the texts on its screen. The tests share its helpers.
  */
 public class Start {
 
@@ -44,21 +44,16 @@ public class Start {
 		@Test
 		public void launch() throws Exception {
 			registerSounds();
-			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-					.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-			String name = RuntimeEnvironment.getApplication().getPackageManager()
-					.resolveActivity(launcher, 0).activityInfo.name;
-			Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
-			System.out.println("Started " + name + ": " + activity.getTitle());
-			print(activity.getWindow().getDecorView());
+			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("co.zenvotix.england");
+			String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
+			System.out.println("Started " + name);
+			print(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get().getWindow().getDecorView());
 		}
 
 		private static void print(View view) {
 			if (view.getVisibility() != View.VISIBLE) return;
 			if (view instanceof TextView) System.out.println("  [" + ((TextView) view).getText() + "]");
-			if (view instanceof ViewGroup) {
-				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
-			}
+			for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
 		}
 	}
 

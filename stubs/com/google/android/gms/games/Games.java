@@ -1,5 +1,5 @@
 // Stand-in for the Play Games leaderboards and achievements (sign-in service, not rebuilt here).
-// It keeps what the game sends so that a run can read it; its intents only name what they would show.
+// It keeps what the game sends; its intents only name the screen they would show.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -15,7 +15,7 @@ public final class Games {
 
 	public static final class Leaderboards {
 		/** The last score submitted to each leaderboard id. */
-		public static final Map<String, Long> scores = new HashMap<String, Long>();
+		public static final Map<String, Long> scores = new HashMap<>();
 
 		public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
 			scores.put(leaderboardId, score);
@@ -28,7 +28,7 @@ public final class Games {
 
 	public static final class Achievements {
 		/** The ids of the unlocked achievements. */
-		public static final Set<String> unlocked = new HashSet<String>();
+		public static final Set<String> unlocked = new HashSet<>();
 
 		public static void unlock(GoogleApiClient client, String achievementId) {
 			unlocked.add(achievementId);

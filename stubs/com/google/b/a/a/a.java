@@ -1,5 +1,5 @@
 // Stand-in for the Play Games base game activity (sign-in service, not rebuilt here).
-// Sign-in happens in-process and lasts across screens; no Google account or server is used.
+// Sign-in is in-process and lasts across screens; no account or server is used.
 package com.google.b.a.a;
 
 import android.app.AlertDialog;
@@ -11,7 +11,6 @@ public abstract class a extends ActionBarActivity {
 
 	private static boolean signedIn;
 	private static final GoogleApiClient client = new GoogleApiClient();
-	protected int requestedClients;
 
 	/** Called when the player is not signed in or sign-in failed. */
 	public abstract void a();
@@ -19,8 +18,8 @@ public abstract class a extends ActionBarActivity {
 	/** Called once the player is signed in. */
 	public abstract void b();
 
-	protected void a(int requestedClients) {
-		this.requestedClients = requestedClients;
+	/** The clients to connect; this stand-in connects none. */
+	protected void a(int clients) {
 	}
 
 	protected GoogleApiClient f() {

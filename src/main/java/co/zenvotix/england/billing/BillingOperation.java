@@ -1,8 +1,6 @@
 package co.zenvotix.england.billing;
 
-/**
- * One purchase of an item: its SKU and the developer payload sent when it was bought.
- */
+/** One purchase of an item: its SKU and the developer payload sent when it was bought. */
 public class BillingOperation {
 	private final String sku;
 	private final String developerPayload;

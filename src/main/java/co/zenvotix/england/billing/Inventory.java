@@ -3,19 +3,15 @@ package co.zenvotix.england.billing;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The purchases the player owns, by SKU.
- */
+/** The purchases the player owns, by SKU. */
 public class Inventory {
-	private final Map<String, BillingOperation> purchases = new HashMap<String, BillingOperation>();
+	private final Map<String, BillingOperation> purchases = new HashMap<>();
 
 	void addPurchase(BillingOperation purchase) {
 		purchases.put(purchase.getSku(), purchase);
 	}
 
-	/**
-	 * Returns null when the SKU is not owned.
-	 */
+	/** Returns null when the SKU is not owned. */
 	public BillingOperation getPurchase(String sku) {
 		return purchases.get(sku);
 	}

@@ -12,9 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * The bundled database of wallpapers and quiz questions, copied from the assets on first use.
- */
+/** The bundled database of wallpapers and quiz questions, copied from the assets on first use. */
 public class DatabaseHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "england.db";
 	private final Context context;
@@ -60,9 +58,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return rows(getReadableDatabase().rawQuery("SELECT * FROM wallpapers ORDER BY _id", null));
 	}
 
-	/**
-	 * One row a question of the level: the question, its four choices and the right answer.
-	 */
+	/** One row a question of the level: the question, its four choices and the right answer. */
 	public String[][] getQuestions(int level) {
 		return rows(getReadableDatabase().rawQuery("SELECT question, choice1, choice2, choice3, choice4, answer "
 				+ "FROM questions WHERE level = ? ORDER BY _id", new String[] { String.valueOf(level) }));

@@ -9,16 +9,13 @@ import java.util.List;
  */
 public class GameSession {
 	private final String[][] questions;
-	private final List<String[]> answers = new ArrayList<String[]>();
+	private final List<String[]> answers = new ArrayList<>();
 	private int correctCount;
 
 	public GameSession(String[][] questions) {
 		this.questions = questions;
 	}
 
-	/**
-	 * The question now being asked.
-	 */
 	public String[] getQuestion() {
 		return questions[answers.size()];
 	}
@@ -27,24 +24,18 @@ public class GameSession {
 		return getQuestion()[5].equals(answer);
 	}
 
-	/**
-	 * Records the current question as answered and moves on to the next one.
-	 */
+	/** Records the current question as answered and moves on to the next one. */
 	public void recordAnswer(boolean firstTap) {
 		if (firstTap) correctCount++;
 		answers.add(getQuestion());
 	}
 
-	/**
-	 * True once the last question has been answered.
-	 */
+	/** True once the last question has been answered. */
 	public boolean isLastQuestion() {
 		return answers.size() == questions.length;
 	}
 
-	/**
-	 * The questions answered so far, in order.
-	 */
+	/** The questions answered so far, in order. */
 	public List<String[]> getAnswers() {
 		return answers;
 	}

@@ -32,9 +32,7 @@ public class ScoreCalculator {
 		return pick(correct, level, highScore, R.drawable.achievement, R.drawable.highscore, R.drawable.tryagain);
 	}
 
-	/**
-	 * The sound that goes with getResultImage's picture.
-	 */
+	/** The sound that goes with getResultImage's picture. */
 	public static int getResultSound(int correct, int total, int level, int highScore) {
 		return pick(correct, level, highScore, R.raw.achievement, R.raw.highscore, R.raw.tryagain);
 	}
