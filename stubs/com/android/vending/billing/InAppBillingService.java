@@ -10,7 +10,7 @@ public class InAppBillingService {
 	public static final int RESULT_OK = 0;
 	public static final int RESULT_ERROR = 6;
 
-	/** Owned items: SKU to the developer payload sent with its purchase. */
+	/** SKU to developer payload. */
 	private static final Map<String, String> owned = new HashMap<>();
 
 	public int isBillingSupported() {

@@ -11,13 +11,7 @@ import android.widget.RelativeLayout;
 
 import co.zenvotix.england.database.DatabaseHelper;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
-
-/**
- * Full-size viewer: a pager over the wallpapers, opened at the tapped one. Its menu sets the
- * picture as wallpaper, saves it to the gallery, hides or shows the labels and shows its info.
- */
+/** Full-size pager over the wallpapers, opened at the tapped one, with its picture's menu. */
 public class FullImageActivity extends SlideBackActivity {
 
 	ViewPager viewPager;
@@ -32,7 +26,6 @@ public class FullImageActivity extends SlideBackActivity {
 	String imageInfo;
 	String[][] wallpapers;
 	Bitmap bitmap;
-	InterstitialAd interstitial;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,13 +43,7 @@ public class FullImageActivity extends SlideBackActivity {
 		viewPager.setCurrentItem(position);
 		pageChangeListener.onPageSelected(position);
 
-		interstitial = new InterstitialAd(this);
-		interstitial.setAdListener(new FullImageAdListener(this));
-		interstitial.loadAd(new AdRequest.Builder().build());
-	}
-
-	void showInterstitialAd() {
-		if (interstitial.isLoaded()) interstitial.show();
+		loadInterstitialAd(new FullImageAdListener(this));
 	}
 
 	private void confirm(int question, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener no) {

@@ -10,16 +10,10 @@ import co.zenvotix.england.billing.BillingOperation;
 import co.zenvotix.england.database.DatabaseHelper;
 import co.zenvotix.england.game.GameSession;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
-
-/**
- * Level choice. Levels 1 to 3 are open to everyone; 4 to 6 open only with the "levels" purchase,
- * which is checked through billing each time the screen opens.
- */
+/** Level choice: levels 4 to 6 open only with the "levels" purchase, checked on each opening. */
 public class LevelsActivity extends SlideBackActivity implements View.OnClickListener {
 
-	/** Sent with every purchase; a purchase that comes back with another payload is refused. */
+	/** Sent with every purchase; a purchase with another payload is refused. */
 	static final String DEVELOPER_PAYLOAD = "co.zenvotix.england.levels";
 	static final int[] LEVEL_BUTTONS = { R.id.level1Btn, R.id.level2Btn, R.id.level3Btn,
 			R.id.level4Btn, R.id.level5Btn, R.id.level6Btn };
@@ -27,7 +21,6 @@ public class LevelsActivity extends SlideBackActivity implements View.OnClickLis
 	BillingHelper billingHelper;
 	LevelsInventoryListener billingStateListener = new LevelsInventoryListener(this);
 	boolean levelsUnlocked;
-	InterstitialAd interstitial;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,9 +35,7 @@ public class LevelsActivity extends SlideBackActivity implements View.OnClickLis
 		billingHelper = new BillingHelper();
 		billingHelper.startSetup(new LevelsSetupListener(this));
 
-		interstitial = new InterstitialAd(this);
-		interstitial.setAdListener(new LevelsAdListener(this));
-		interstitial.loadAd(new AdRequest.Builder().build());
+		loadInterstitialAd(new LevelsAdListener(this));
 	}
 
 	@Override
@@ -86,10 +77,6 @@ public class LevelsActivity extends SlideBackActivity implements View.OnClickLis
 	/** Accepts a purchase only when it carries the payload this screen sends. */
 	boolean runBillingOperation(BillingOperation purchase) {
 		return DEVELOPER_PAYLOAD.equals(purchase.getDeveloperPayload());
-	}
-
-	void showInterstitialAd() {
-		if (interstitial.isLoaded()) interstitial.show();
 	}
 
 	@Override

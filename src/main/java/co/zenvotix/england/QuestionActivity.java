@@ -12,10 +12,7 @@ import co.zenvotix.england.game.GameSession;
 
 import java.util.Arrays;
 
-/**
- * One question of the session: the question, its number of the total and its four choices. A new
- * screen opens for each question.
- */
+/** One question of the session, its number of the total and its four choices; one screen each. */
 public class QuestionActivity extends ActionBarActivity {
 
 	String userAnswer;
@@ -29,19 +26,15 @@ public class QuestionActivity extends ActionBarActivity {
 		setContentView(R.layout.question);
 		quiz = ((EnglandApplication) getApplication()).getSession();
 		String[] question = quiz.getQuestion();
-		((TextView) findViewById(R.id.questionNumber)).setText(
-				(quiz.getAnswers().size() + 1) + "/" + quiz.getQuestionCount());
-		((TextView) findViewById(R.id.questionText)).setText(question[0]);
+		((TextView) findViewById(R.id.questionText)).setText(
+				(quiz.getAnswers().size() + 1) + "/" + quiz.getQuestionCount() + "\n" + question[0]);
 		ListView choices = (ListView) findViewById(R.id.choices);
 		choices.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1,
 				Arrays.asList(question).subList(1, 5)));
 		choices.setOnItemClickListener(new QuestionItemClickListener(this));
 	}
 
-	/**
-	 * Checks userAnswer. A right answer is recorded and the session moves on; a wrong one only
-	 * shows its toast.
-	 */
+	/** A right userAnswer is recorded and moves the session on; a wrong one only shows its toast. */
 	boolean checkAnswer() {
 		boolean right = quiz.isRightAnswer(userAnswer);
 		Toast toast = Toast.makeText(this, right ? R.string.Correct : R.string.Wrong, Toast.LENGTH_SHORT);

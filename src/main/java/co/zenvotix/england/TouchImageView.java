@@ -10,8 +10,8 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 /**
- * Image view with pinch zoom between MIN_SCALE and MAX_SCALE, panning of a zoomed picture and
- * flinging through ScrollerProxy. Unzoomed it cannot scroll, so horizontal swipes go to the pager.
+ * Pinch zoom between MIN_SCALE and MAX_SCALE, pan and fling of a zoomed picture. Unzoomed it
+ * cannot scroll, so horizontal swipes go to the pager.
  */
 public class TouchImageView extends ImageView implements Runnable {
 	static final float MIN_SCALE = 1f;

@@ -1,5 +1,4 @@
-// Host fix, not app code: Robolectric 4.18.1's WallpaperManager shadow names this Android 16 class,
-// which the SDK 35 runtime lacks, so WallpaperManager could not load without it.
+// Host fix: Robolectric 4.18.1's wallpaper shadow names this class, which SDK 35 lacks.
 package android.app.wallpaper;
 
 public final class WallpaperDescription {

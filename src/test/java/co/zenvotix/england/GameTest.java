@@ -50,7 +50,7 @@ public class GameTest {
 		levels.findViewById(R.id.level1Btn).performClick();
 		QuestionActivity question = Start.next(levels, QuestionActivity.class);
 		for (int number = 1; number <= 10; number++) {
-			assertEquals(number + "/10", text(question, R.id.questionNumber));
+			assertTrue(text(question, R.id.questionText).startsWith(number + "/10\n"));
 			int right = choices(question.quiz.getQuestion()).indexOf(question.quiz.getQuestion()[5]);
 			if (number == 1) {
 				tap(question, (right + 1) % 4);

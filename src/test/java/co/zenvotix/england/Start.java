@@ -18,13 +18,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/**
- * The start command: starts the launcher activity from the manifest under Robolectric and prints
- * the texts on its screen. The tests share its helpers.
- */
+/** Starts the launcher activity under Robolectric and prints its texts; tests share its helpers. */
 public class Start {
 
-	/** The device's part: Robolectric's media player plays only clips it has been told of. */
+	/** The device's part: Robolectric plays only clips it is told of. */
 	static void registerSounds() {
 		for (int id : new int[] { R.raw.gamestart, R.raw.achievement, R.raw.highscore, R.raw.tryagain }) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://co.zenvotix.england/" + id),
@@ -32,7 +29,7 @@ public class Start {
 		}
 	}
 
-	/** Builds the screen that the given one started last, which must be of the given class. */
+	/** Builds the screen that `from` started last, checking its class. */
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
 		Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -58,6 +55,7 @@ public class Start {
 	}
 
 	public static void main(String[] args) {
+		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		Result result = JUnitCore.runClasses(Run.class);
 		result.getFailures().forEach(f -> System.out.println(f.getTrace()));
 		System.exit(result.wasSuccessful() ? 0 : 1);

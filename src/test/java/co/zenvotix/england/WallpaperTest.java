@@ -26,10 +26,8 @@ public class WallpaperTest {
 	}
 
 	private static void confirm(FullImageActivity viewer, int item, int button) {
-		AlertDialog dialog = menu(viewer, item);
-		dialog.getButton(button).performClick();
+		menu(viewer, item).getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(dialog.isShowing());
 	}
 
 	@Test

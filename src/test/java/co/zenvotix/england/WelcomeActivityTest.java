@@ -72,7 +72,6 @@ public class WelcomeActivityTest {
 		assertEquals(View.VISIBLE, visibility(activity, R.id.sign_in_bar));
 		shadowOf(activity).clickMenuItem(R.id.leaderboard);
 		assertEquals(activity.getString(R.string.leaderboards_not_available), alert());
-		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

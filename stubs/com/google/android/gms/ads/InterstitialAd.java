@@ -17,7 +17,7 @@ public final class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		loaded = true;
-		if (listener != null) listener.onAdLoaded();
+		listener.onAdLoaded();
 	}
 
 	public boolean isLoaded() {

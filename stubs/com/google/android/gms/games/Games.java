@@ -14,7 +14,6 @@ import java.util.Set;
 public final class Games {
 
 	public static final class Leaderboards {
-		/** The last score submitted to each leaderboard id. */
 		public static final Map<String, Long> scores = new HashMap<>();
 
 		public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
@@ -27,7 +26,6 @@ public final class Games {
 	}
 
 	public static final class Achievements {
-		/** The ids of the unlocked achievements. */
 		public static final Set<String> unlocked = new HashSet<>();
 
 		public static void unlock(GoogleApiClient client, String achievementId) {

@@ -18,7 +18,6 @@ public abstract class a extends ActionBarActivity {
 	/** Called once the player is signed in. */
 	public abstract void b();
 
-	/** The clients to connect; this stand-in connects none. */
 	protected void a(int clients) {
 	}
 

@@ -4,17 +4,12 @@ import com.android.vending.billing.InAppBillingService;
 
 import java.util.Map;
 
-/**
- * Talks to the store's billing service: setup, inventory query and purchase flow. Each call
- * reports its result to the listener it is given.
- */
+/** Setup, inventory query and purchase flow with the store's billing service. */
 public class BillingHelper {
 	private InAppBillingService service = new InAppBillingService();
 
 	public void startSetup(SetupFinishedListener listener) {
-		int response = service.isBillingSupported();
-		listener.onSetupFinished(new IabResult(response,
-				response == InAppBillingService.RESULT_OK ? "Setup successful." : "Billing not supported."));
+		listener.onSetupFinished(new IabResult(service.isBillingSupported(), "Billing setup"));
 	}
 
 	public void queryInventory(BillingStateListener listener) {

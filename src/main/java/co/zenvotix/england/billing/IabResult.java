@@ -1,6 +1,6 @@
 package co.zenvotix.england.billing;
 
-/** Outcome of a billing call: the store's response code (0 is success) and a readable message. */
+/** Outcome of a billing call: the store's response (0 is success) and a message. */
 public class IabResult {
 	private final int response;
 	private final String message;

@@ -22,10 +22,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		this.context = context;
 	}
 
-	/**
-	 * Copies the bundled database into place unless it is there already. A failure is an
-	 * SQLException.
-	 */
+	/** Copies the bundled database into place unless it is there; a failure is an SQLException. */
 	public void createDatabase() {
 		File file = context.getDatabasePath(DB_NAME);
 		if (file.exists()) return;
@@ -50,15 +47,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
-	/**
-	 * One row a wallpaper: id, full-size drawable, title, thumbnail drawable, three more labels and
-	 * the info text.
-	 */
+	/** Rows of id, full-size drawable, title, thumbnail drawable, three more labels and info. */
 	public String[][] getWallpapers() {
 		return rows(getReadableDatabase().rawQuery("SELECT * FROM wallpapers ORDER BY _id", null));
 	}
 
-	/** One row a question of the level: the question, its four choices and the right answer. */
+	/** Rows of the question, its four choices and the right answer. */
 	public String[][] getQuestions(int level) {
 		return rows(getReadableDatabase().rawQuery("SELECT question, choice1, choice2, choice3, choice4, answer "
 				+ "FROM questions WHERE level = ? ORDER BY _id", new String[] { String.valueOf(level) }));

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One play of a level. Each question row holds the question, its four choices and the right
- * answer, in that order; a question counts as correct only when it was right at the first tap.
+ * One play of a level over rows of question, four choices and answer. A question counts as
+ * correct only when it was right at the first tap.
  */
 public class GameSession {
 	private final String[][] questions;
@@ -35,7 +35,6 @@ public class GameSession {
 		return answers.size() == questions.length;
 	}
 
-	/** The questions answered so far, in order. */
 	public List<String[]> getAnswers() {
 		return answers;
 	}

@@ -4,15 +4,10 @@ import java.text.NumberFormat;
 
 import co.zenvotix.england.R;
 
-/**
- * Scoring rules of the results screen: 200 points a right answer, and the trophy and sound that a
- * result earns.
- */
+/** Scoring of the results screen: 200 points a right answer, and the trophy and sound earned. */
 public class ScoreCalculator {
-	static final int POINTS_PER_ANSWER = 200;
-
 	public static int getScore(int correct) {
-		return correct * POINTS_PER_ANSWER;
+		return correct * 200;
 	}
 
 	public static String getScoreText(int correct) {
@@ -24,9 +19,8 @@ public class ScoreCalculator {
 	}
 
 	/**
-	 * highScore is the stored level best, which already includes this game. A best that reaches
-	 * the level's threshold (1500 for level 1, rising by 100 a level) earns the achievement
-	 * picture; a game that set the best below it earns the high-score one; anything else, try again.
+	 * The stored best (this game included) reaching the level's threshold, 1500 rising by 100 a
+	 * level, earns the achievement; a best set by this game below it, the high score; else try again.
 	 */
 	public static int getResultImage(int correct, int total, int level, int highScore) {
 		return pick(correct, level, highScore, R.drawable.achievement, R.drawable.highscore, R.drawable.tryagain);

@@ -5,7 +5,7 @@ import java.util.List;
 /** Text of the answers screen. */
 public class TextFormatter {
 
-	/** Numbers each question and puts its right answer (the row's last column) under it. */
+	/** Numbers each question and puts its answer, the row's last column, under it. */
 	public static String formatAnswers(List<String[]> questions) {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < questions.size(); i++) {
