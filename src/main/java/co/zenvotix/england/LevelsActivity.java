@@ -50,7 +50,7 @@ public class LevelsActivity extends SlideBackActivity implements View.OnClickLis
 		}
 	}
 
-	/** Stores the level for the results screen and starts a session of its questions. */
+	/** Stores the level for the results screen and starts its session. */
 	private void startLevel(int level) {
 		getSharedPreferences("LEVEL", 0).edit().putInt("LEVEL", level).commit();
 		DatabaseHelper myDbHelper = new DatabaseHelper(this);
@@ -68,7 +68,6 @@ public class LevelsActivity extends SlideBackActivity implements View.OnClickLis
 		findViewById(R.id.loading).setVisibility(loading ? View.VISIBLE : View.GONE);
 	}
 
-	/** Levels 4 to 6 can be chosen only while unlocked; the buy button shows until then. */
 	void updateLevelButtons() {
 		for (int i = 3; i < LEVEL_BUTTONS.length; i++) findViewById(LEVEL_BUTTONS[i]).setEnabled(levelsUnlocked);
 		findViewById(R.id.buyBtn).setVisibility(levelsUnlocked ? View.GONE : View.VISIBLE);

@@ -17,7 +17,7 @@ public class QuestionActivity extends ActionBarActivity {
 
 	String userAnswer;
 	GameSession quiz;
-	/** Cleared by a wrong tap, so the question no longer counts as correct. */
+	/** Cleared by a wrong tap. */
 	boolean firstTap = true;
 
 	@Override

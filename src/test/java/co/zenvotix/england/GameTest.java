@@ -42,7 +42,6 @@ public class GameTest {
 
 	@Test
 	public void playLevelOneThroughResultsAndAnswers() {
-		Games.Leaderboards.scores.clear();
 		WelcomeActivity welcome = WelcomeActivityTest.open();
 		welcome.findViewById(R.id.sign_in_button).performClick();
 		welcome.findViewById(R.id.playBtn).performClick();

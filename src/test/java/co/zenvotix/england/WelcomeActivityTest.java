@@ -54,7 +54,6 @@ public class WelcomeActivityTest {
 
 	@Test
 	public void signInSubmitsTotalAndUnlocksMetAchievementsThenSignsOut() {
-		Games.Leaderboards.scores.clear();
 		Games.Achievements.unlocked.clear();
 		WelcomeActivity activity = open();
 		activity.getSharedPreferences("HIGHSCORE", 0).edit().putInt("HIGHSCORE", 3100).commit();

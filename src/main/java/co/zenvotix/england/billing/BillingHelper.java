@@ -29,7 +29,6 @@ public class BillingHelper {
 		listener.onPurchaseFinished(new IabResult(response, "Success"), new BillingOperation(sku, developerPayload));
 	}
 
-	/** Lets go of the billing service; the helper is not used afterwards. */
 	public void dispose() {
 		service = null;
 	}

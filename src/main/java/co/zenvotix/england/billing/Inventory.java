@@ -11,7 +11,6 @@ public class Inventory {
 		purchases.put(purchase.getSku(), purchase);
 	}
 
-	/** Returns null when the SKU is not owned. */
 	public BillingOperation getPurchase(String sku) {
 		return purchases.get(sku);
 	}
