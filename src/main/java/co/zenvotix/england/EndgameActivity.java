@@ -266,7 +266,7 @@ public class EndgameActivity extends a implements View.OnClickListener {
    	   if (getLevel == 6 && getLevelScore >= level6Threshold) { 
    		   Games.Achievements.unlock(f(),getString(R.string.achievement_level_6));
    	   }
-   	   if (getTotalScore == totalThreshold) { 
+   	   if (getTotalScore >= totalThreshold) { 
    		   Games.Achievements.unlock(f(),getString(R.string.achievement_total));
    	   }
     }
@@ -396,6 +396,12 @@ public class EndgameActivity extends a implements View.OnClickListener {
 	     default:
 	     break;
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (player != null) player.release();
 	}
 
 	/*Menu references*/

@@ -25,7 +25,8 @@ class SaveImageClickListener implements DialogInterface.OnClickListener {
         		EnglandApplication.getAppContext().getResources(), 
 				EnglandApplication.getAppContext().getResources().getIdentifier(activity.imageName, "drawable",
 						EnglandApplication.getAppContext().getPackageName()));									
-		MediaStore.Images.Media.insertImage(activity.getContentResolver(), activity.bitmap, null, null);
-		Toast.makeText(activity, R.string.SaveImage4, Toast.LENGTH_LONG).show();
+		// A failed insert returns null and shows no toast.
+		if (MediaStore.Images.Media.insertImage(activity.getContentResolver(), activity.bitmap, null, null) != null)
+			Toast.makeText(activity, R.string.SaveImage4, Toast.LENGTH_LONG).show();
     }
 }

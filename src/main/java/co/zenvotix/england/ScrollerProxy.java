@@ -69,7 +69,6 @@ class ScrollerProxy {
         if (usesLegacyScroller)
             return this.scroller.computeScrollOffset();
         else {
-            this.overScroller.computeScrollOffset();
             return this.overScroller.computeScrollOffset();
         }
     }

@@ -168,9 +168,7 @@ public class WelcomeActivity extends a implements View.OnClickListener {
 			Games.Achievements.unlock(f(), getString(R.string.achievement_level_5));
 		if (level6 >= level6Threshold)
 			Games.Achievements.unlock(f(), getString(R.string.achievement_level_6));
-		// The total achievement needs the overall score to equal 12000 exactly. A higher score
-		// does not unlock it.
-		if (score == totalThreshold)
+		if (score >= totalThreshold)
 			Games.Achievements.unlock(f(), getString(R.string.achievement_total));
 	}
 	
@@ -248,14 +246,16 @@ public class WelcomeActivity extends a implements View.OnClickListener {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         // Loading the layout again replaces the views and drops their listeners. Both branches
-        // therefore rebind the four menu buttons.
+        // therefore rebind the buttons.
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
         	setContentView(R.layout.welcome);
         	((Button) findViewById(R.id.playBtn)).setOnClickListener(this);
     		((Button) findViewById(R.id.wallpapersBtn)).setOnClickListener(this);
     		((Button) findViewById(R.id.settingsBtn)).setOnClickListener(this);
-    		((Button) findViewById(R.id.exitBtn)).setOnClickListener(this);    		
+    		((Button) findViewById(R.id.exitBtn)).setOnClickListener(this);
+    		findViewById(R.id.sign_in_button).setOnClickListener(this);
+    		findViewById(R.id.sign_out_button).setOnClickListener(this);
         }
        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
     	    setContentView(R.layout.welcome);
@@ -263,6 +263,8 @@ public class WelcomeActivity extends a implements View.OnClickListener {
     		((Button) findViewById(R.id.wallpapersBtn)).setOnClickListener(this);
     		((Button) findViewById(R.id.settingsBtn)).setOnClickListener(this);
     		((Button) findViewById(R.id.exitBtn)).setOnClickListener(this);
+    		findViewById(R.id.sign_in_button).setOnClickListener(this);
+    		findViewById(R.id.sign_out_button).setOnClickListener(this);
     	}  
     }
 }

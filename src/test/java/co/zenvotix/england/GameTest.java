@@ -18,7 +18,7 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -43,6 +43,8 @@ public class GameTest {
 	@Test
 	public void playLevelOneThroughResultsAndAnswers() {
 		WelcomeActivity welcome = WelcomeActivityTest.open();
+		Games.Achievements.unlocked.clear();
+		welcome.getSharedPreferences("HIGHSCORE16", 0).edit().putInt("HIGHSCORE16", 10500).commit();
 		welcome.findViewById(R.id.sign_in_button).performClick();
 		welcome.findViewById(R.id.playBtn).performClick();
 		LevelsActivity levels = Start.next(welcome, LevelsActivity.class);
@@ -64,11 +66,14 @@ public class GameTest {
 		String text = text(results, R.id.endgameResult);
 		assertTrue(text, text.contains("9/10 (90%)") && text.contains("Score: 1,800") && text.contains("best: 1,800"));
 		assertEquals(1800, results.getSharedPreferences("HIGHSCORE11", 0).getInt("HIGHSCORE11", 0));
-		assertEquals(1800, results.getSharedPreferences("HIGHSCORE", 0).getInt("HIGHSCORE", 0));
-		assertEquals(Long.valueOf(1800), Games.Leaderboards.scores.get("high_scores"));
+		assertEquals(12300, results.getSharedPreferences("HIGHSCORE", 0).getInt("HIGHSCORE", 0));
+		assertEquals(Long.valueOf(12300), Games.Leaderboards.scores.get("high_scores"));
+		assertTrue(Games.Achievements.unlocked.contains("total"));
 		assertTrue(results.player.isPlaying());
 
 		results.findViewById(R.id.answersBtn).performClick();
+		results.onDestroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(results.player).getState());
 		AnswersActivity answers = Start.next(results, AnswersActivity.class);
 		text = text(answers, R.id.answers);
 		assertTrue(text, text.startsWith("1. What is the capital city of England?\nLondon\n") && text.contains("\n10. "));

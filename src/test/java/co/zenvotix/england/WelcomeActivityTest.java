@@ -12,7 +12,7 @@ import co.zenvotix.england.game.GameSession;
 
 import com.google.android.gms.games.Games;
 
-import java.util.Collections;
+import java.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -56,14 +56,15 @@ public class WelcomeActivityTest {
 	public void signInSubmitsTotalAndUnlocksMetAchievementsThenSignsOut() {
 		Games.Achievements.unlocked.clear();
 		WelcomeActivity activity = open();
-		activity.getSharedPreferences("HIGHSCORE", 0).edit().putInt("HIGHSCORE", 3100).commit();
+		activity.getSharedPreferences("HIGHSCORE", 0).edit().putInt("HIGHSCORE", 12100).commit();
 		activity.getSharedPreferences("HIGHSCORE11", 0).edit().putInt("HIGHSCORE11", 1500).commit();
 		activity.getSharedPreferences("HIGHSCORE12", 0).edit().putInt("HIGHSCORE12", 1599).commit();
+		activity.onConfigurationChanged(activity.getResources().getConfiguration());
 		activity.findViewById(R.id.sign_in_button).performClick();
 		assertEquals(View.GONE, visibility(activity, R.id.sign_in_bar));
 		assertEquals(View.VISIBLE, visibility(activity, R.id.sign_out_bar));
-		assertEquals(Long.valueOf(3100), Games.Leaderboards.scores.get("high_scores"));
-		assertEquals(Collections.singleton("level_1"), Games.Achievements.unlocked);
+		assertEquals(Long.valueOf(12100), Games.Leaderboards.scores.get("high_scores"));
+		assertEquals(new HashSet<>(Arrays.asList("level_1", "total")), Games.Achievements.unlocked);
 		shadowOf(activity).clickMenuItem(R.id.achievements);
 		assertEquals(Games.Achievements.getAchievementsIntent(null).getAction(), shadowOf(activity).getNextStartedActivity().getAction());
 

@@ -6,11 +6,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 
 /** The bundled database of wallpapers and quiz questions, copied from the assets on first use. */
 public class DatabaseHelper extends SQLiteOpenHelper {
