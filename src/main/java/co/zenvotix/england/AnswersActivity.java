@@ -11,13 +11,13 @@ import co.zenvotix.england.game.GameSession;
 import co.zenvotix.england.util.TextFormatter;
 
 import com.google.android.gms.games.Games;
-import com.google.b.a.a.a;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 /**
  * Shows the answers of the session held by the application; the menu is the same one the results
  * screen inflates.
  */
-public class AnswersActivity extends a{
+public class AnswersActivity extends BaseGameActivity{
 	
 	    /**
 	     * Same value as gamesRequestCode on the results screen, used for both the leaderboard and
@@ -50,12 +50,12 @@ public class AnswersActivity extends a{
 		}
 		
 	  @Override
-	public void b() {
+	public void onSignInSucceeded() {
 	
 	}
 
 	@Override
-	public void a() {
+	public void onSignInFailed() {
 
 	}
 
@@ -78,20 +78,20 @@ public class AnswersActivity extends a{
 	           break;
 	        
 	        case R.id.leaderboard:
-	           if (g()) {
+	           if (isSignedIn()) {
 	        	   startActivityForResult(Games.Leaderboards.getLeaderboardIntent(
-	                       f(), getString(R.string.leaderboard_high_scores)),requestCode);
+	                       getApiClient(), getString(R.string.leaderboard_high_scores)),requestCode);
 	           } 
 	           else {
-	               b(getString(R.string.leaderboards_not_available));
+	               showAlert(getString(R.string.leaderboards_not_available));
 	           }
 	           break;
 		    case R.id.achievements:
-	    	  if (g()) {
-	             startActivityForResult(Games.Achievements.getAchievementsIntent(f()),
+	    	  if (isSignedIn()) {
+	             startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()),
 	                        requestCode);
 	           } else {
-	               b(getString(R.string.achievements_not_available)); 
+	               showAlert(getString(R.string.achievements_not_available)); 
 	           }
 	    	  break;
 	    

@@ -23,7 +23,7 @@ import co.zenvotix.england.game.GameSession;
 import co.zenvotix.england.game.ScoreCalculator;
 
 import com.google.android.gms.games.Games;
-import com.google.b.a.a.a;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 import java.text.NumberFormat;
 
@@ -31,7 +31,7 @@ import java.text.NumberFormat;
  * Results screen: scores the finished session, stores the level best, shows trophy and sound for
  * it, and talks to Play Games when online.
  */
-public class EndgameActivity extends a implements View.OnClickListener {
+public class EndgameActivity extends BaseGameActivity implements View.OnClickListener {
     
     // Intent
     Intent intent;
@@ -228,7 +228,7 @@ public class EndgameActivity extends a implements View.OnClickListener {
  		final SharedPreferences.Editor edt = mSharedPreferences.edit();
  		edt.putInt("OLDSCORE", score);
  		edt.commit();
- 		Games.Leaderboards.submitScore(f(), 
+ 		Games.Leaderboards.submitScore(getApiClient(), 
  				getString(R.string.leaderboard_high_scores), score);
  	}
      }
@@ -249,30 +249,30 @@ public class EndgameActivity extends a implements View.OnClickListener {
    	    int getTotalScore = getTotalScore();
    
   	   if (getLevel == 1 && getLevelScore >= level1Threshold ) {
-   		   Games.Achievements.unlock(f(),getString(R.string.achievement_level_1));
+   		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_1));
    	   }
    	   if (getLevel == 2 && getLevelScore >= level2Threshold) { 
-   		   Games.Achievements.unlock(f(),getString(R.string.achievement_level_2));
+   		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_2));
    	   }
    	   if (getLevel == 3 && getLevelScore >= level3Threshold) { 
-   		   Games.Achievements.unlock(f(),getString(R.string.achievement_level_3));
+   		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_3));
    	   }
    	   if (getLevel == 4 && getLevelScore >= level4Threshold) { 
-   		   Games.Achievements.unlock(f(),getString(R.string.achievement_level_4));
+   		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_4));
    	   }
    	   if (getLevel == 5 && getLevelScore >= level5Threshold) { 
-   		   Games.Achievements.unlock(f(),getString(R.string.achievement_level_5));
+   		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_5));
    	   }
    	   if (getLevel == 6 && getLevelScore >= level6Threshold) { 
-   		   Games.Achievements.unlock(f(),getString(R.string.achievement_level_6));
+   		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_6));
    	   }
    	   if (getTotalScore >= totalThreshold) { 
-   		   Games.Achievements.unlock(f(),getString(R.string.achievement_total));
+   		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_total));
    	   }
     }
     
     @Override
-    public void b() {
+    public void onSignInSucceeded() {
          // Without a connection both the submission and the achievement checks are skipped.
          if (isNetworkAvailable()) {
          submitOldScore();
@@ -450,22 +450,22 @@ public class EndgameActivity extends a implements View.OnClickListener {
 			break;
 		
 		case R.id.leaderboard:
-         if (g()) {
+         if (isSignedIn()) {
        	  startActivityForResult(Games.Leaderboards.getLeaderboardIntent(
-                      f(), getString(R.string.leaderboard_high_scores)), gamesRequestCode);
+                      getApiClient(), getString(R.string.leaderboard_high_scores)), gamesRequestCode);
          }
          else {
-             b(getString(R.string.leaderboards_not_available));
+             showAlert(getString(R.string.leaderboards_not_available));
          }
          break;
 		
 		case R.id.achievements:
-			if (g()) {
-		       startActivityForResult(Games.Achievements.getAchievementsIntent(f()),
+			if (isSignedIn()) {
+		       startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()),
 		                  gamesRequestCode);
 		     } 
 		     else {
-		         b(getString(R.string.achievements_not_available)); 
+		         showAlert(getString(R.string.achievements_not_available)); 
 		     }
 			break;
 		
@@ -488,7 +488,7 @@ public class EndgameActivity extends a implements View.OnClickListener {
 	    }
 
 		 @Override
-		 public void a() {
+		 public void onSignInFailed() {
 		 }
 	
 }

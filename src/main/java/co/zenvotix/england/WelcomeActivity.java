@@ -21,13 +21,13 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.games.Games;
-import com.google.b.a.a.a;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 /**
  * Start screen. It plays the start sound and wires the menu buttons and the sign-in bar. After
  * sign-in it uploads the stored high score and unlocks achievements.
  */
-public class WelcomeActivity extends a implements View.OnClickListener {
+public class WelcomeActivity extends BaseGameActivity implements View.OnClickListener {
 	
 	/**
 	 * A level achievement unlocks once that level's stored score reaches its threshold. The
@@ -55,7 +55,7 @@ public class WelcomeActivity extends a implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
-		a(3);
+		setRequestedClients(3);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		DatabaseHelper myDbHelper = new DatabaseHelper(this);
 		// Creation runs first so every later screen can rely on the database. A failure is
@@ -103,14 +103,14 @@ public class WelcomeActivity extends a implements View.OnClickListener {
 		switch (item.getItemId()) {
 		
 		case R.id.achievements:
-        	// When g() is false, no screen opens and the not-available text is passed to b(...)
-        	// instead.
-        	if (g()) startActivityForResult(Games.Achievements.getAchievementsIntent(f()), requestCode);
-    		else b(getString(R.string.achievements_not_available));
+        	// When isSignedIn() is false, no screen opens and the not-available text is passed to
+        	// showAlert(...) instead.
+        	if (isSignedIn()) startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), requestCode);
+    		else showAlert(getString(R.string.achievements_not_available));
         	break;
 		case R.id.leaderboard:
-            if (g()) startActivityForResult(Games.Leaderboards.getLeaderboardIntent(f(), getString(R.string.leaderboard_high_scores)), requestCode);
-            else b(getString(R.string.leaderboards_not_available));
+            if (isSignedIn()) startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_high_scores)), requestCode);
+            else showAlert(getString(R.string.leaderboards_not_available));
 			break;
 		case R.id.rate:
 			// The rate item opens the amzn_link string resource with ACTION_VIEW. The string is
@@ -140,7 +140,7 @@ public class WelcomeActivity extends a implements View.OnClickListener {
 	private void submitHighScore(){
 		int newScore = getHighScore();
 		Games.Leaderboards.submitScore(
-				f(), getString(R.string.leaderboard_high_scores), newScore);
+				getApiClient(), getString(R.string.leaderboard_high_scores), newScore);
 	}
 	
 	/**
@@ -157,19 +157,19 @@ public class WelcomeActivity extends a implements View.OnClickListener {
 		int level6 = getSharedPreferences("HIGHSCORE16", Context.MODE_PRIVATE).getInt("HIGHSCORE16", 0);	
 		
 		if (level1 >= level1Threshold)
-			Games.Achievements.unlock(f(), getString(R.string.achievement_level_1));
+			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_level_1));
 		if (level2 >= level2Threshold)
-			Games.Achievements.unlock(f(), getString(R.string.achievement_level_2));
+			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_level_2));
 		if (level3 >= level3Threshold)
-			Games.Achievements.unlock(f(), getString(R.string.achievement_level_3));
+			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_level_3));
 		if (level4 >= level4Threshold)
-			Games.Achievements.unlock(f(), getString(R.string.achievement_level_4));
+			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_level_4));
 		if (level5 >= level5Threshold)
-			Games.Achievements.unlock(f(), getString(R.string.achievement_level_5));
+			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_level_5));
 		if (level6 >= level6Threshold)
-			Games.Achievements.unlock(f(), getString(R.string.achievement_level_6));
+			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_level_6));
 		if (score >= totalThreshold)
-			Games.Achievements.unlock(f(), getString(R.string.achievement_total));
+			Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_total));
 	}
 	
 	private int getHighScore(){
@@ -182,13 +182,13 @@ public class WelcomeActivity extends a implements View.OnClickListener {
 	}
 
 	@Override
-	public void a() {
+	public void onSignInFailed() {
 		findViewById(R.id.sign_in_bar).setVisibility(View.VISIBLE);
         findViewById(R.id.sign_out_bar).setVisibility(View.GONE);		
 	}
 
 	@Override
-	public void b() {
+	public void onSignInSucceeded() {
 		findViewById(R.id.sign_in_bar).setVisibility(View.GONE);
       	findViewById(R.id.sign_out_bar).setVisibility(View.VISIBLE);
       	if (isOnline()){
@@ -204,14 +204,14 @@ public class WelcomeActivity extends a implements View.OnClickListener {
         switch (v.getId()) {    
         	case R.id.sign_in_button:
         		// Sign-in is attempted only while online. Otherwise the not-available text is
-        		// passed to b(...).
+        		// passed to showAlert(...).
         		if (isOnline()){
-            		h();
-        		} else b(getString(R.string.internet_not_available));
+            		beginUserInitiatedSignIn();
+        		} else showAlert(getString(R.string.internet_not_available));
         		break;
         	case R.id.sign_out_button:
         		// The bars are switched right away, without waiting for any callback.
-        		i(); 
+        		signOut(); 
         		findViewById(R.id.sign_in_bar).setVisibility(View.VISIBLE);
         		findViewById(R.id.sign_out_bar).setVisibility(View.GONE);
         		break;
