@@ -192,8 +192,8 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
         * Sums the six level bests into HIGHSCORE. Example: bests of 1500 and 1600 with four
         * unplayed levels give 3100. Any category but 1 writes nothing; the return is always 0.
         */
-       private int updateTotalScore(int Category1) {
- 	   if (Category1 == 1){
+       private int updateTotalScore(int category) {
+ 	   if (category == 1){
  	   final SharedPreferences mSharedPreferences = getSharedPreferences("HIGHSCORE",0);
  	   final SharedPreferences mSharedPreferences1 = getSharedPreferences("HIGHSCORE11",0);
  	   final SharedPreferences mSharedPreferences2 = getSharedPreferences("HIGHSCORE12",0);
@@ -244,29 +244,29 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
      * so a best set earlier still unlocks it.
      */
     private void unlockAchievements() {
-   	    int getLevel = getLevel();
-   	    int getLevelScore = getHighScore(getLevel);
-   	    int getTotalScore = getTotalScore();
+   	    int level = getLevel();
+   	    int levelScore = getHighScore(level);
+   	    int totalScore = getTotalScore();
    
-  	   if (getLevel == 1 && getLevelScore >= level1Threshold ) {
+  	   if (level == 1 && levelScore >= level1Threshold ) {
    		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_1));
    	   }
-   	   if (getLevel == 2 && getLevelScore >= level2Threshold) { 
+   	   if (level == 2 && levelScore >= level2Threshold) { 
    		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_2));
    	   }
-   	   if (getLevel == 3 && getLevelScore >= level3Threshold) { 
+   	   if (level == 3 && levelScore >= level3Threshold) { 
    		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_3));
    	   }
-   	   if (getLevel == 4 && getLevelScore >= level4Threshold) { 
+   	   if (level == 4 && levelScore >= level4Threshold) { 
    		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_4));
    	   }
-   	   if (getLevel == 5 && getLevelScore >= level5Threshold) { 
+   	   if (level == 5 && levelScore >= level5Threshold) { 
    		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_5));
    	   }
-   	   if (getLevel == 6 && getLevelScore >= level6Threshold) { 
+   	   if (level == 6 && levelScore >= level6Threshold) { 
    		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_level_6));
    	   }
-   	   if (getTotalScore >= totalThreshold) { 
+   	   if (totalScore >= totalThreshold) { 
    		   Games.Achievements.unlock(getApiClient(),getString(R.string.achievement_total));
    	   }
     }
@@ -328,11 +328,11 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
       String highScoretxt = (String) getText(R.string.Highscoretxt);
       // Shows correct and total counts as correct/total, then the percentage from ScoreCalculator,
       // then the score label on a new line.
-      String itmatches = yougotTXT + " "  + NumberFormat.getIntegerInstance().format(session.getCorrectCount()) + "/" + 
+      String summary = yougotTXT + " "  + NumberFormat.getIntegerInstance().format(session.getCorrectCount()) + "/" + 
 				     NumberFormat.getIntegerInstance().format(session.getQuestionCount()) + " (" +
 				     NumberFormat.getIntegerInstance().format(ScoreCalculator.getPercentage(session.getCorrectCount(), session.getQuestionCount())) + "%) \n" +
 				     scoretxt + " ";
-      str.append(new SpannableString(itmatches));
+      str.append(new SpannableString(summary));
    		SpannableString spanStr = new SpannableString(scoreTXT);
    		ForegroundColorSpan fcs = new ForegroundColorSpan(Color.RED);
    		// Red covers only the score text; the lines before and after keep the default colour.

@@ -8,19 +8,19 @@ import android.content.Intent;
  * first, then replaces the question screen with EndgameActivity.
  */
 class EndgameLaunchRunnable implements Runnable {
-	final QuestionItemClickListener muxRunner;
+	final QuestionItemClickListener listener;
 	private final ProgressDialog dialog;
 	
-	EndgameLaunchRunnable(QuestionItemClickListener muxRunner, ProgressDialog pd) {
-		this.muxRunner = muxRunner;
+	EndgameLaunchRunnable(QuestionItemClickListener listener, ProgressDialog pd) {
+		this.listener = listener;
 		this.dialog = pd;
 	}
 
 	@Override
 	public void run() {
 		dialog.dismiss();
-		Intent intent = new Intent(muxRunner.activity.getApplicationContext(), EndgameActivity.class);
-		muxRunner.activity.startActivity(intent);
-		muxRunner.activity.finish();
+		Intent intent = new Intent(listener.activity.getApplicationContext(), EndgameActivity.class);
+		listener.activity.startActivity(intent);
+		listener.activity.finish();
 	}
 }
