@@ -15,7 +15,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,28 +57,22 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
     private int getHighScore(int level){
    		         int highscore = 0;
    		         if (level == 1){
-   				 final SharedPreferences mSharedPreferences1 = getSharedPreferences("HIGHSCORE11",0);
-   				 highscore = mSharedPreferences1.getInt("HIGHSCORE11",0);
+   				 highscore = getSharedPreferences("HIGHSCORE11",MODE_PRIVATE).getInt("HIGHSCORE11",0);
    			         }
    		         else if (level == 2){
-   				 final SharedPreferences mSharedPreferences2 = getSharedPreferences("HIGHSCORE12",0);
-   				 highscore = mSharedPreferences2.getInt("HIGHSCORE12",0);
+   				 highscore = getSharedPreferences("HIGHSCORE12",MODE_PRIVATE).getInt("HIGHSCORE12",0);
    			         }
    		          else if (level == 3){
-   				 final SharedPreferences mSharedPreferences3 = getSharedPreferences("HIGHSCORE13",0);
-   				 highscore = mSharedPreferences3.getInt("HIGHSCORE13",0);
+   				 highscore = getSharedPreferences("HIGHSCORE13",MODE_PRIVATE).getInt("HIGHSCORE13",0);
    			         }
    		          else if (level == 4){
-   				 final SharedPreferences mSharedPreferences4 = getSharedPreferences("HIGHSCORE14",0);
-   				 highscore = mSharedPreferences4.getInt("HIGHSCORE14",0);
+   				 highscore = getSharedPreferences("HIGHSCORE14",MODE_PRIVATE).getInt("HIGHSCORE14",0);
    				         }
    			          else if (level == 5){
-   				 final SharedPreferences mSharedPreferences5 = getSharedPreferences("HIGHSCORE15",0);
-   				 highscore = mSharedPreferences5.getInt("HIGHSCORE15",0);
+   				 highscore = getSharedPreferences("HIGHSCORE15",MODE_PRIVATE).getInt("HIGHSCORE15",0);
    				         }
    				           else {
-   			         final SharedPreferences mSharedPreferences6 = getSharedPreferences("HIGHSCORE16",0);
-   			         highscore = mSharedPreferences6.getInt("HIGHSCORE16",0);
+   			         highscore = getSharedPreferences("HIGHSCORE16",MODE_PRIVATE).getInt("HIGHSCORE16",0);
    				         }
    				         return highscore;
    	         }
@@ -88,9 +81,7 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
  	 * Defaults to level 1 when nothing has been selected yet.
  	 */
  	private int getLevel() {
- 		final SharedPreferences mSharedPreferences = getSharedPreferences("LEVEL",0);
- 		int levelselected = mSharedPreferences.getInt("LEVEL",1);
- 		return levelselected;
+ 		return getSharedPreferences("LEVEL",MODE_PRIVATE).getInt("LEVEL",1);
  	}
  	
  	/**
@@ -105,7 +96,7 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
  		       // Only category 1 is matched to levels 1 to 5; every other combination lands in the
  		       // last branch.
  		       if (checkCategory == 1 && checkLevel == 1) {
- 			   final SharedPreferences mSharedPreferences1 = getSharedPreferences("HIGHSCORE11",0);
+ 			   final SharedPreferences mSharedPreferences1 = getSharedPreferences("HIGHSCORE11",MODE_PRIVATE);
  			   final int lastscore = mSharedPreferences1.getInt("HIGHSCORE11",0);
  			   if (score > lastscore){
  				final SharedPreferences.Editor edt = mSharedPreferences1.edit();
@@ -116,11 +107,10 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
  			    updateTotalScore(getCategory());
  			   }
  			   // Read back after the commit so the caller gets what storage now holds.
- 			   final SharedPreferences mSharedPreferences01 = getSharedPreferences("HIGHSCORE11",0);
- 			   saved = mSharedPreferences01.getInt("HIGHSCORE11",0);
+ 			   saved = getSharedPreferences("HIGHSCORE11",MODE_PRIVATE).getInt("HIGHSCORE11",0);
  	           }
  		            else if (checkCategory == 1 && checkLevel == 2) {
- 			    final SharedPreferences mSharedPreferences2 = getSharedPreferences("HIGHSCORE12",0);
+ 			    final SharedPreferences mSharedPreferences2 = getSharedPreferences("HIGHSCORE12",MODE_PRIVATE);
  				final int lastscore = mSharedPreferences2.getInt("HIGHSCORE12",0);
  				   if (score > lastscore){
  					final SharedPreferences.Editor edt = mSharedPreferences2.edit();
@@ -128,11 +118,10 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
  				    edt.commit();
  				    updateTotalScore(getCategory());
  				   }
- 				   final SharedPreferences mSharedPreferences02 = getSharedPreferences("HIGHSCORE12",0);
- 				   saved = mSharedPreferences02.getInt("HIGHSCORE12", 0);
+ 				   saved = getSharedPreferences("HIGHSCORE12",MODE_PRIVATE).getInt("HIGHSCORE12",0);
  	                           }
  	                   else if (checkCategory == 1 && checkLevel == 3) {
- 		               final SharedPreferences mSharedPreferences3 = getSharedPreferences("HIGHSCORE13",0);
+ 		               final SharedPreferences mSharedPreferences3 = getSharedPreferences("HIGHSCORE13",MODE_PRIVATE);
  		               final int lastscore = mSharedPreferences3.getInt("HIGHSCORE13",0);
  				       if (score > lastscore){
  					   final SharedPreferences.Editor edt = mSharedPreferences3.edit();
@@ -140,11 +129,10 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
  				       edt.commit();
  				       updateTotalScore(getCategory());
  				        }
- 		               final SharedPreferences mSharedPreferences03 = getSharedPreferences("HIGHSCORE13",0);
- 		               saved = mSharedPreferences03.getInt("HIGHSCORE13",0);
+ 		               saved = getSharedPreferences("HIGHSCORE13",MODE_PRIVATE).getInt("HIGHSCORE13",0);
  		                 }
  		            else if (checkCategory == 1 && checkLevel == 4) {
- 		               final SharedPreferences mSharedPreferences4 = getSharedPreferences("HIGHSCORE14",0);
+ 		               final SharedPreferences mSharedPreferences4 = getSharedPreferences("HIGHSCORE14",MODE_PRIVATE);
  		               final int lastscore = mSharedPreferences4.getInt("HIGHSCORE14",0);
  		               if (score > lastscore){
  					   final SharedPreferences.Editor edt = mSharedPreferences4.edit();
@@ -152,11 +140,10 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
  				       edt.commit();
  				       updateTotalScore(getCategory());
  				        }
- 		            final SharedPreferences mSharedPreferences04 = getSharedPreferences("HIGHSCORE14",0);
- 		            saved = mSharedPreferences04.getInt("HIGHSCORE14",0);
+ 		            saved = getSharedPreferences("HIGHSCORE14",MODE_PRIVATE).getInt("HIGHSCORE14",0);
  		                 }
  		              else if (checkCategory == 1 && checkLevel == 5) {
- 		            final SharedPreferences mSharedPreferences5 = getSharedPreferences("HIGHSCORE15",0);
+ 		            final SharedPreferences mSharedPreferences5 = getSharedPreferences("HIGHSCORE15",MODE_PRIVATE);
  		            final int lastscore = mSharedPreferences5.getInt("HIGHSCORE15",0);
  		            if (score > lastscore){
  					   final SharedPreferences.Editor edt = mSharedPreferences5.edit();
@@ -164,11 +151,10 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
  				       edt.commit();
  				       updateTotalScore(getCategory());
  				       }	
- 		            final SharedPreferences mSharedPreferences05 = getSharedPreferences("HIGHSCORE15",0);
- 		            saved = mSharedPreferences05.getInt("HIGHSCORE15",0);
+ 		            saved = getSharedPreferences("HIGHSCORE15",MODE_PRIVATE).getInt("HIGHSCORE15",0);
  		                   }
  		            else  {
- 		               final SharedPreferences mSharedPreferences6 = getSharedPreferences("HIGHSCORE16",0);
+ 		               final SharedPreferences mSharedPreferences6 = getSharedPreferences("HIGHSCORE16",MODE_PRIVATE);
  		               final int lastscore = mSharedPreferences6.getInt("HIGHSCORE16",0);
  		               if (score > lastscore){
  					   final SharedPreferences.Editor edt = mSharedPreferences6.edit();
@@ -176,16 +162,13 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
  				       edt.commit();
  				       updateTotalScore(getCategory());
  				       }	
- 		             final SharedPreferences mSharedPreferences06 = getSharedPreferences("HIGHSCORE16",0);
- 		             saved = mSharedPreferences06.getInt("HIGHSCORE16",0);
+ 		             saved = getSharedPreferences("HIGHSCORE16",MODE_PRIVATE).getInt("HIGHSCORE16",0);
  		                 }
  	     return saved;
  	}
  	
        private int getCategory() {
- 	   final SharedPreferences mSharedPreferences = getSharedPreferences("CATEGORY",0);
- 	   int category = mSharedPreferences.getInt("CATEGORY", 1);
- 	   return category;
+ 	   return getSharedPreferences("CATEGORY",MODE_PRIVATE).getInt("CATEGORY", 1);
         }
        
        /**
@@ -194,19 +177,13 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
         */
        private int updateTotalScore(int category) {
  	   if (category == 1){
- 	   final SharedPreferences mSharedPreferences = getSharedPreferences("HIGHSCORE",0);
- 	   final SharedPreferences mSharedPreferences1 = getSharedPreferences("HIGHSCORE11",0);
- 	   final SharedPreferences mSharedPreferences2 = getSharedPreferences("HIGHSCORE12",0);
- 	   final SharedPreferences mSharedPreferences3 = getSharedPreferences("HIGHSCORE13",0);
- 	   final SharedPreferences mSharedPreferences4 = getSharedPreferences("HIGHSCORE14",0);
- 	   final SharedPreferences mSharedPreferences5 = getSharedPreferences("HIGHSCORE15",0);
- 	   final SharedPreferences mSharedPreferences6 = getSharedPreferences("HIGHSCORE16",0);
- 	   int laststore1 = mSharedPreferences1.getInt("HIGHSCORE11",0);
- 	   int laststore2 = mSharedPreferences2.getInt("HIGHSCORE12",0);
- 	   int laststore3 = mSharedPreferences3.getInt("HIGHSCORE13",0);
- 	   int laststore4 = mSharedPreferences4.getInt("HIGHSCORE14",0);
- 	   int laststore5 = mSharedPreferences5.getInt("HIGHSCORE15",0);
- 	   int laststore6 = mSharedPreferences6.getInt("HIGHSCORE16",0);
+ 	   final SharedPreferences mSharedPreferences = getSharedPreferences("HIGHSCORE",MODE_PRIVATE);
+ 	   int laststore1 = getSharedPreferences("HIGHSCORE11",MODE_PRIVATE).getInt("HIGHSCORE11",0);
+ 	   int laststore2 = getSharedPreferences("HIGHSCORE12",MODE_PRIVATE).getInt("HIGHSCORE12",0);
+ 	   int laststore3 = getSharedPreferences("HIGHSCORE13",MODE_PRIVATE).getInt("HIGHSCORE13",0);
+ 	   int laststore4 = getSharedPreferences("HIGHSCORE14",MODE_PRIVATE).getInt("HIGHSCORE14",0);
+ 	   int laststore5 = getSharedPreferences("HIGHSCORE15",MODE_PRIVATE).getInt("HIGHSCORE15",0);
+ 	   int laststore6 = getSharedPreferences("HIGHSCORE16",MODE_PRIVATE).getInt("HIGHSCORE16",0);
  	   final int totalscore = laststore1 + laststore2 + laststore3 +
  			                  laststore4 + laststore5 + laststore6;
  	   final SharedPreferences.Editor edt = mSharedPreferences.edit();
@@ -222,7 +199,7 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
         */
        private void submitOldScore() {
  		final int score = getTotalScore();
- 		final SharedPreferences mSharedPreferences = getSharedPreferences("OLDSCORE",0);		
+ 		final SharedPreferences mSharedPreferences = getSharedPreferences("OLDSCORE",MODE_PRIVATE);		
  		final int lastscore = mSharedPreferences.getInt("OLDSCORE",0);
  		 if (lastscore < score) {
  		final SharedPreferences.Editor edt = mSharedPreferences.edit();
@@ -234,9 +211,7 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
      }
      
      private int getTotalScore() {
-     	final SharedPreferences mSharedPreferences = getSharedPreferences("HIGHSCORE",0);
-     	int totalScore = mSharedPreferences.getInt("HIGHSCORE",0);
-     	return totalScore;
+     	return getSharedPreferences("HIGHSCORE",MODE_PRIVATE).getInt("HIGHSCORE",0);
      }
      
     /**
@@ -304,8 +279,7 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
 	      // back as a Spanned and the cast throws.
 	      String levelTXT = (String) getText(R.string.Leveltxt);
 	      String ResultTXT = (String) getText(R.string.Results);
-		  final SharedPreferences mSharedPreferences = getSharedPreferences("LEVEL",0);
-		  int levelSel = mSharedPreferences.getInt("LEVEL", 1);
+		  int levelSel = getSharedPreferences("LEVEL",MODE_PRIVATE).getInt("LEVEL", 1);
 		  // Locale-aware integer formatting, so 12000 shows as "12,000" in an English locale.
 		  String selLevel = NumberFormat.getIntegerInstance().format(levelSel);
 		  setTitle(levelTXT + " " + selLevel + " " + ResultTXT);
@@ -357,11 +331,10 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
 	  	
 	  	 //.......................Play MusicEffects.......................//
 		
-		final SharedPreferences soundCheck = getSharedPreferences("SOUNDCHECK",0);
-	    int mSoundCheck = soundCheck.getInt("SOUNDCHECK",1);
+		int soundCheck = getSharedPreferences("SOUNDCHECK",MODE_PRIVATE).getInt("SOUNDCHECK",1);
 		
 	    // Sound is on by default (1 when unset); only a stored 2 mutes it.
-	    if (mSoundCheck != 2){
+	    if (soundCheck != 2){
 		player = MediaPlayer.create(this,
 				ScoreCalculator.getResultSound(
 				session.getCorrectCount(),
@@ -374,8 +347,7 @@ public class EndgameActivity extends BaseGameActivity implements View.OnClickLis
       
        		
        //..........Reference to the answers button..........//
-       final Button answers = (Button) this.findViewById(R.id.answersBtn);
-       answers.setOnClickListener(this);
+       findViewById(R.id.answersBtn).setOnClickListener(this);
 		
 		
 		}

@@ -52,7 +52,7 @@ public class LevelsActivity extends SlideBackActivity implements View.OnClickLis
 
 	/** Stores the level for the results screen and starts its session. */
 	private void startLevel(int level) {
-		getSharedPreferences("LEVEL", 0).edit().putInt("LEVEL", level).commit();
+		getSharedPreferences("LEVEL", MODE_PRIVATE).edit().putInt("LEVEL", level).commit();
 		DatabaseHelper myDbHelper = new DatabaseHelper(this);
 		((EnglandApplication) getApplication()).setSession(new GameSession(myDbHelper.getQuestions(level)));
 		myDbHelper.close();

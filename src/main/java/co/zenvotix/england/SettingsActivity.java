@@ -13,12 +13,12 @@ public class SettingsActivity extends SlideBackActivity implements CompoundButto
 		setContentView(R.layout.settings);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		CheckBox sound = (CheckBox) findViewById(R.id.soundCheck);
-		sound.setChecked(getSharedPreferences("SOUNDCHECK", 0).getInt("SOUNDCHECK", 1) != 2);
+		sound.setChecked(getSharedPreferences("SOUNDCHECK", MODE_PRIVATE).getInt("SOUNDCHECK", 1) != 2);
 		sound.setOnCheckedChangeListener(this);
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-		getSharedPreferences("SOUNDCHECK", 0).edit().putInt("SOUNDCHECK", isChecked ? 1 : 2).commit();
+		getSharedPreferences("SOUNDCHECK", MODE_PRIVATE).edit().putInt("SOUNDCHECK", isChecked ? 1 : 2).commit();
 	}
 }
