@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 		((TextView) itemView.findViewById(R.id.imageLabel3)).setText(txt3);
 		((TextView) itemView.findViewById(R.id.imageLabel4)).setText(txt4);
 		((TextView) itemView.findViewById(R.id.imageLabel5)).setText(txt5);
-		((RelativeLayout) itemView.findViewById(R.id.boxLabel)).setTag("labelbox" + position);
+		itemView.findViewById(R.id.boxLabel).setTag("labelbox" + position);
 		// The label box above is tagged "labelbox" + position so FullImagePageChangeListener can
 		// find the box for the current page.
 		TouchImageView imageView = (TouchImageView) itemView.findViewById(R.id.full_image_view);		
@@ -69,7 +68,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 				EnglandApplication.getAppContext().getPackageName());
 		currentBitmap = ImageLoader.getInstance().loadImageSync(imgUrl);
 		imageView.setImageBitmap(currentBitmap);
-		((ViewPager) container).addView(itemView);
+		container.addView(itemView);
 		return itemView;
 	}
 
@@ -88,6 +87,6 @@ public class ImagePagerAdapter extends PagerAdapter {
 		        bitmap.recycle();
 		    }
 		}
-		((ViewPager) container).removeView(itemView);
+		container.removeView(itemView);
 	}
 }

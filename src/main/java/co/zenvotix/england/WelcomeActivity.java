@@ -14,7 +14,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import co.zenvotix.england.database.DatabaseHelper;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -86,10 +85,10 @@ public class WelcomeActivity extends BaseGameActivity implements View.OnClickLis
         findViewById(R.id.sign_in_button).setOnClickListener(this);
         findViewById(R.id.sign_out_button).setOnClickListener(this);
         amazonLink = (String) getText(R.string.amzn_link);
-        ((Button) findViewById(R.id.playBtn)).setOnClickListener(this);
-		((Button) findViewById(R.id.wallpapersBtn)).setOnClickListener(this);
-		((Button) findViewById(R.id.settingsBtn)).setOnClickListener(this);
-		((Button) findViewById(R.id.exitBtn)).setOnClickListener(this);
+        findViewById(R.id.playBtn).setOnClickListener(this);
+		findViewById(R.id.wallpapersBtn).setOnClickListener(this);
+		findViewById(R.id.settingsBtn).setOnClickListener(this);
+		findViewById(R.id.exitBtn).setOnClickListener(this);
 	}
 	
 	@Override
@@ -250,19 +249,19 @@ public class WelcomeActivity extends BaseGameActivity implements View.OnClickLis
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
         	setContentView(R.layout.welcome);
-        	((Button) findViewById(R.id.playBtn)).setOnClickListener(this);
-    		((Button) findViewById(R.id.wallpapersBtn)).setOnClickListener(this);
-    		((Button) findViewById(R.id.settingsBtn)).setOnClickListener(this);
-    		((Button) findViewById(R.id.exitBtn)).setOnClickListener(this);
+        	findViewById(R.id.playBtn).setOnClickListener(this);
+    		findViewById(R.id.wallpapersBtn).setOnClickListener(this);
+    		findViewById(R.id.settingsBtn).setOnClickListener(this);
+    		findViewById(R.id.exitBtn).setOnClickListener(this);
     		findViewById(R.id.sign_in_button).setOnClickListener(this);
     		findViewById(R.id.sign_out_button).setOnClickListener(this);
         }
        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
     	    setContentView(R.layout.welcome);
-    	    ((Button) findViewById(R.id.playBtn)).setOnClickListener(this);
-    		((Button) findViewById(R.id.wallpapersBtn)).setOnClickListener(this);
-    		((Button) findViewById(R.id.settingsBtn)).setOnClickListener(this);
-    		((Button) findViewById(R.id.exitBtn)).setOnClickListener(this);
+    	    findViewById(R.id.playBtn).setOnClickListener(this);
+    		findViewById(R.id.wallpapersBtn).setOnClickListener(this);
+    		findViewById(R.id.settingsBtn).setOnClickListener(this);
+    		findViewById(R.id.exitBtn).setOnClickListener(this);
     		findViewById(R.id.sign_in_button).setOnClickListener(this);
     		findViewById(R.id.sign_out_button).setOnClickListener(this);
     	}  
