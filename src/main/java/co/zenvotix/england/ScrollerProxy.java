@@ -11,7 +11,7 @@ import android.widget.Scroller;
  * <p/>
  * Provides a unified access to both Scroller classes: Scroller below API level 9, OverScroller from 9 on.
  */
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 class ScrollerProxy {	
     /**
      * Only one of scroller and overScroller is ever created, and the other stays null. Every
@@ -25,7 +25,7 @@ class ScrollerProxy {
     public ScrollerProxy(TouchImageView view, Context context) {
     	this.view = view;
         // OverScroller exists from API level 9 onward. Older versions fall back to Scroller.
-        if (android.os.Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             this.usesLegacyScroller = true;
             this.scroller = new Scroller(context);
         } else {
